@@ -1,0 +1,37 @@
+package tai.mengzhu.circle.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.nnaita.micxgg.naln.R;
+
+import f.d0.d.g_2;
+import f.d0.d.l;
+
+import tai.mengzhu.circle.entity.CaloriesModel;
+
+public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseViewHolder> {
+    public CaloriesAdapter() {
+        this(0, 1, null);
+    }
+
+    public CaloriesAdapter(int layoutResId) {
+        super(layoutResId, null, 2, null);
+    }
+
+    // Bit 0 of defaultsMask selects the default item layout
+    public CaloriesAdapter(int layoutResId, int defaultsMask, g_2 marker) {
+        // With defaultsMask 1, as the no-arg constructor passes, layoutResId is ignored and
+        // item_calories is used.
+        this((defaultsMask & 1) != 0 ? R.layout.item_calories : layoutResId);
+    }
+
+    @Override
+    protected void n(BaseViewHolder holder, CaloriesModel item) {
+        l.e(holder, "holder");
+        l.e(item, "item");
+        holder.setText(R.id.tv_item1, item.getName());
+        holder.setText(R.id.tv_item2, item.getContent());
+        // The divider under the last row is hidden, so a one-item list shows no divider at all.
+        holder.setGone(R.id.v_item, E(item) == getItemCount() - 1);
+    }
+}

@@ -1,0 +1,26 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.nnaita.micxgg.naln.R;
+
+import tai.mengzhu.circle.entity.NoteModel;
+
+public class NoteAdapter extends BaseQuickAdapter<NoteModel, BaseViewHolder> {
+    public NoteAdapter() {
+        super(R.layout.item_note);
+    }
+
+    @Override
+    protected void n(@NonNull BaseViewHolder helper, NoteModel item) {
+        // ic_launcher is shown while the image is loading.
+        b.t(u()).p(item.img).P(R.mipmap.ic_launcher).o0((ImageView) helper.findView(R.id.img));
+        // The three texts are set by chaining, because each setText returns the helper.
+        helper.setText(R.id.title,item.title).setText(R.id.content,item.content).setText(R.id.time, item.time);
+    }
+}

@@ -1,0 +1,30 @@
+package tai.mengzhu.circle.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.nnaita.micxgg.naln.R;
+import com.qmuiteam.qmui.g.e_2;
+
+public class Tab4Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public Tab4Adapter() {
+        super(R.layout.item_tab4);
+    }
+
+    @Override
+    protected void n(@NonNull BaseViewHolder helper, String item) {
+        // The image load is started before the height is changed; both act on the same ImageView.
+        b.t(u()).p(item).P(R.mipmap.ic_launcher).o0((ImageView) helper.findView(R.id.img));
+        ImageView img = helper.findView(R.id.img);
+        ViewGroup.LayoutParams params = img.getLayoutParams();
+        // Only the first item gets a taller image, 155 against 120 for the rest, so it stands out
+        // at the top.
+        params.height = e_2.a(u(), E(item)==0?155:120);
+        img.setLayoutParams(params);
+    }
+}

@@ -80,7 +80,7 @@ class CalActivity : AdActivity() {
 
         // The doubled weightIdeal is shown in 斤 with one decimal, HALF_UP; for example 61.25
         // becomes 122.5.
-        findViewById<TextView>(R.id.tv_ideal_weight).text = BigDecimal(2 * bodyIndexModel.weightIdeal).
+        findViewById<TextView>(R.id.tv_ideal_weight).text = BigDecimal(2.0 * bodyIndexModel.weightIdeal).
         setScale(1, RoundingMode.HALF_UP).toPlainString() + "斤"
 
         // A zero dayKcal is also taken as uncomputed. The progress bar uses dayKcal as its target,
@@ -101,9 +101,9 @@ class CalActivity : AdActivity() {
         val totalCalories = LitePal.where("flag=? and time=?", "food", dateFormat.format(calendar.time)).sum(
             RecordModel::class.java, "calories", Int::class.java)
         findViewById<TextView>(R.id.tv_today_ingestion).text = "${totalCalories}千卡"
-        findViewById<HeatQuantityProgress>(R.id.heat_quantity_progress).updateProgress(bodyIndexModel.dayKcal, totalCalories)
+        findViewById<HeatQuantityProgress>(R.id.heat_quantity_progress).setMaxAndProgress(bodyIndexModel.dayKcal, totalCalories)
     }
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_cal
     }
 
@@ -114,7 +114,7 @@ class CalActivity : AdActivity() {
         }
         // The result launcher is registered during initViews, before the activity starts, and
         // every child screen is opened through it.
-        spUtils = SpUtils(activityContext, "BodyIndex")
+        spUtils = SpUtils(mContext, "BodyIndex")
         // Only RESULT_OK is handled. The "flag" extra picks which part to refresh, and for "food"
         // the "type" extra picks the meal list. Each refresh is posted to the root layout so it
         // runs on the UI thread after layout.
@@ -176,10 +176,10 @@ class CalActivity : AdActivity() {
         }
 
         findViewById<QMUIAlphaImageButton>(R.id.btn_journey_begin).setOnClickListener {
-            turnOp.launch(Intent(activityContext, BodyActivity::class.java))
+            turnOp.launch(Intent(mContext, BodyActivity::class.java))
         }
         findViewById<QMUIAlphaImageButton>(R.id.btn_body_index).setOnClickListener {
-            turnOp.launch(Intent(activityContext, YourCaloriesActivity::class.java))
+            turnOp.launch(Intent(mContext, YourCaloriesActivity::class.java))
         }
     }
 
@@ -200,13 +200,13 @@ class CalActivity : AdActivity() {
         }
     }
     private fun startCaloriesEditor(category: String, type: String, title:String){
-        turnOp.launch(CaloriesActivity.LAUNCHER.createIntent(activityContext, category, type, title))
+        turnOp.launch(CaloriesActivity.Launcher.createIntent(mContext, category, type, title))
     }
     private fun bindLunchList(){
         if (lunchAdapter == null) {
             // Rounds the card's corners by a radius of 10 passed through e_2.a, applied only once
             // on first bind.
-            findViewById<QMUIFrameLayout>(R.id.qfl_lunch).radius =  e_2.a(activityContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_lunch).radius =  e_2.a(mContext, 10)
             lunchAdapter = CalAdapter()
             lunchAdapter?.apply {
                 d(R.id.qib_item, R.id.qtv_item)
@@ -227,7 +227,7 @@ class CalActivity : AdActivity() {
                 }
             }
             findViewById<RecyclerView>(R.id.recycler_lunch).apply {
-                layoutManager = LinearLayoutManager(activityContext)
+                layoutManager = LinearLayoutManager(mContext)
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 adapter = lunchAdapter
             }
@@ -259,7 +259,7 @@ class CalActivity : AdActivity() {
     }
     private fun bindDinnerList(){
         if (dinnerAdapter == null){
-            findViewById<QMUIFrameLayout>(R.id.qfl_dinner).radius = e_2.a(activityContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_dinner).radius = e_2.a(mContext, 10)
             dinnerAdapter = CalAdapter()
             dinnerAdapter?.apply {
                 d(R.id.qib_item, R.id.qtv_item)
@@ -278,7 +278,7 @@ class CalActivity : AdActivity() {
                 }
             }
             findViewById<RecyclerView>(R.id.recycler_dinner).apply {
-                layoutManager = LinearLayoutManager(activityContext)
+                layoutManager = LinearLayoutManager(mContext)
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 adapter = dinnerAdapter
             }
@@ -307,7 +307,7 @@ class CalActivity : AdActivity() {
 
     private fun bindSnacksList(){
         if (snacksAdapter == null){
-            findViewById<QMUIFrameLayout>(R.id.qfl_snacks).radius = e_2.a(activityContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_snacks).radius = e_2.a(mContext, 10)
             snacksAdapter = CalAdapter()
             snacksAdapter?.apply {
                 d(R.id.qib_item, R.id.qtv_item)
@@ -326,7 +326,7 @@ class CalActivity : AdActivity() {
                 }
             }
             findViewById<RecyclerView>(R.id.recycler_snacks).apply {
-                layoutManager = LinearLayoutManager(activityContext)
+                layoutManager = LinearLayoutManager(mContext)
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 adapter = snacksAdapter
             }
@@ -354,7 +354,7 @@ class CalActivity : AdActivity() {
     }
     private fun bindBreakfastList(){
         if (breakfastAdapter == null){
-            findViewById<QMUIFrameLayout>(R.id.qfl_breakfast).radius = e_2.a(activityContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_breakfast).radius = e_2.a(mContext, 10)
             breakfastAdapter = CalAdapter()
             breakfastAdapter?.apply {
                 d(R.id.qib_item, R.id.qtv_item)
@@ -372,7 +372,7 @@ class CalActivity : AdActivity() {
                 }
             }
             findViewById<RecyclerView>(R.id.recycler_breakfast).apply {
-                layoutManager = LinearLayoutManager(activityContext)
+                layoutManager = LinearLayoutManager(mContext)
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 adapter = breakfastAdapter
             }
@@ -400,7 +400,7 @@ class CalActivity : AdActivity() {
     }
     private fun bindMotionList(){
         if (motionAdapter == null){
-            findViewById<QMUIFrameLayout>(R.id.qfl_motion).radius = e_2.a(activityContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_motion).radius = e_2.a(mContext, 10)
             motionAdapter = CalAdapter()
             motionAdapter?.apply {
                 d(R.id.qib_item, R.id.qtv_item)
@@ -419,7 +419,7 @@ class CalActivity : AdActivity() {
                 }
             }
             findViewById<RecyclerView>(R.id.recycler_motion).apply {
-                layoutManager = LinearLayoutManager(activityContext)
+                layoutManager = LinearLayoutManager(mContext)
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 adapter = motionAdapter
             }
@@ -454,7 +454,7 @@ class CalActivity : AdActivity() {
      * the same position.
      */
     private fun showDeleteDialog(position: Int, adapter: CalAdapter){
-        val dialog = QMUIDialog.c(activityContext)
+        val dialog = QMUIDialog.c(mContext)
         dialog.B("确定删除此条记录？").c("取消", CancelListener).c("确定"){
                 dialog, _ ->
             dialog.dismiss()
@@ -480,7 +480,7 @@ class CalActivity : AdActivity() {
             o0(1, R.layout.item_home_content)
         }
 
-        override fun convert(holder: BaseViewHolder, item: HomeModel) {
+        override fun n(holder: BaseViewHolder, item: HomeModel) {
             when (item.itemType) {
                 0 -> {
                     holder.setImageResource(R.id.iv_item, item.icon).setText(R.id.tv_item1, item.name)

@@ -71,7 +71,7 @@ class CaloriesActivity : AdActivity() {
 
     override fun getLayoutId() = R.layout.activity_calories
 
-    override fun setupViews() {
+    override fun initViews() {
         // A missing "flag" or "type" extra keeps the defaults "food" and "breakfast"; any flag
         // other than "food" is treated as motion throughout.
         flag = intent.getStringExtra("flag") ?: flag
@@ -94,7 +94,7 @@ class CaloriesActivity : AdActivity() {
             }
         }
         (getView(R_id.fl_search) as FrameLayout).setOnClickListener {
-            launcher.launch(CaloriesSearchActivity.createIntent(mContext, flag, type))
+            launcher.launch(CaloriesSearchActivity.Companion.createIntent(mContext, flag, type))
         }
         categoryAdapter = CategoryAdapter()
         // Nothing is reloaded when selectPosition returns false, so tapping the already selected

@@ -23,8 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.c;
 
-import tai.mengzhu.circle.R$id;
-import tai.mengzhu.circle.a.CaloriesRepository;
+import tai.mengzhu.circle.util.CaloriesRepository;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.CaloriesAdapter;
 import tai.mengzhu.circle.entity.CaloriesModel;
@@ -64,8 +63,8 @@ public final class CaloriesSearchActivity extends AdActivity {
                 .getStringExtra("type");
         type = typeExtra == null ? type : typeExtra;
 
-        ((QMUITopBarLayout) _$_findCachedViewById(R$id.topbar)).o("搜索" + searchLabel);
-        ((QMUITopBarLayout) _$_findCachedViewById(R$id.topbar)).g().setOnClickListener(v ->{
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).o("搜索" + searchLabel);
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).g().setOnClickListener(v ->{
             finish();
         });
 
@@ -88,55 +87,55 @@ public final class CaloriesSearchActivity extends AdActivity {
         }
 
 
-        ((RecyclerView) _$_findCachedViewById(R$id.recycler_search)).setLayoutManager(new LinearLayoutManager(mContext));
-        ((RecyclerView) _$_findCachedViewById(R$id.recycler_search)).setAdapter(mAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).setLayoutManager(new LinearLayoutManager(mContext));
+        ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).setAdapter(mAdapter);
 
         // This first load runs with pageIndex 0; onViewReady then resets pageIndex to 0 and loads
         // again, so the first page is fetched twice and the second load replaces the first.
         loadData();
 
-        ((TextView) _$_findCachedViewById(R$id.tv_add)).setText("添加" + searchLabel);
+        ((TextView) _$_findCachedViewById(R.id.tv_add)).setText("添加" + searchLabel);
 
-        ((QMUIAlphaImageButton) _$_findCachedViewById(R$id.qib_add)).setOnClickListener(v -> {
+        ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_add)).setOnClickListener(v -> {
             if (flag.equals("food")) {
                 new AddFoodDialog(mContext, model -> {
                     // The new item is put at the top of the list and scrolled into view, and an
                     // event is posted so other screens refresh their food lists.
                     mAdapter.e(0, model);
-                    ((RecyclerView) _$_findCachedViewById(R$id.recycler_search)).scrollToPosition(0);
+                    ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).scrollToPosition(0);
                     c.c().l(new RefreshFoodEvent());
                 }).show();
             } else {
                 new AddMotionDialog(mContext, model -> {
                     mAdapter.e(0, model);
-                    ((RecyclerView) _$_findCachedViewById(R$id.recycler_search)).scrollToPosition(0);
+                    ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).scrollToPosition(0);
                     c.c().l(new RefreshMotionEvent());
                 }).show();
             }
         });
 
-        ((QMUIPullLayout) _$_findCachedViewById(R$id.pull_layout)).setActionListener(action -> {
+        ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).setActionListener(action -> {
             // Action 8 is handled as the load-more pull: it fetches the next page after 500 ms and
             // then finishes the action. Every other action is finished at once without loading.
             if (action.n() == 8) {
-                ((QMUIPullLayout) _$_findCachedViewById(R$id.pull_layout)).postDelayed(() -> {
+                ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).postDelayed(() -> {
                     loadData();
-                    ((QMUIPullLayout) _$_findCachedViewById(R$id.pull_layout)).n(action);
+                    ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).n(action);
                 }, 500);
             } else {
-                ((QMUIPullLayout) _$_findCachedViewById(R$id.pull_layout)).post(() -> ((QMUIPullLayout) _$_findCachedViewById(R$id.pull_layout)).n(action));
+                ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).post(() -> ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).n(action));
             }
 
         });
 
-        ((EditText) _$_findCachedViewById(R$id.et_search)).setOnKeyListener((v, keyCode, event) -> {
+        ((EditText) _$_findCachedViewById(R.id.et_search)).setOnKeyListener((v, keyCode, event) -> {
             // Enter fires once on key down and once on key up; only the up event stores the
             // keyword, so the search is not run twice.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    keyword = ((EditText) _$_findCachedViewById(R$id.et_search)).getText().toString();
+                    keyword = ((EditText) _$_findCachedViewById(R.id.et_search)).getText().toString();
 
-                    g_2.a((EditText) _$_findCachedViewById(R$id.et_search));
+                    g_2.a((EditText) _$_findCachedViewById(R.id.et_search));
 
                     // Storing the keyword here does not reload the list by itself, and pageIndex
                     // is not reset at this point.
@@ -153,7 +152,7 @@ public final class CaloriesSearchActivity extends AdActivity {
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        ((QMUITopBarLayout) _$_findCachedViewById(R$id.topbar)).post(() -> {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).post(() -> {
             // Resetting to 0 makes the next loadData replace the list rather than append to it.
             pageIndex = 0;
             loadData();
@@ -172,7 +171,7 @@ public final class CaloriesSearchActivity extends AdActivity {
             data = CaloriesRepository.searchMotion(keyword, pageIndex);
         }
         if (pageIndex == 0) {
-            ((RecyclerView) _$_findCachedViewById(R$id.recycler_search)).scrollToPosition(0);
+            ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).scrollToPosition(0);
             mAdapter.f0(data);
         } else {
             mAdapter.g(data);
@@ -201,7 +200,7 @@ public final class CaloriesSearchActivity extends AdActivity {
          * Builds the intent that opens this screen in add mode; flag selects food or motion and
          * type is passed on to RecordDialog.
          */
-        public final Intent createIntent(Context context, String flag , String type) {
+        public static Intent createIntent(Context context, String flag , String type) {
 
             Intent intent = new Intent(context, CaloriesSearchActivity.class);
             intent.putExtra("flag", flag);

@@ -32,7 +32,7 @@ class ImageDetailsActivity : AdActivity() {
      */
     override fun shouldShowAd() = false
     override fun getLayoutId() = R.layout.activity_image_details
-    override fun setupViews() {
+    override fun initViews() {
         (getView(R_id.qib_back) as QMUIAlphaImageButton).setOnClickListener { finish() }
         val datas = intent.getStringArrayListExtra("data")
         val position = intent.getIntExtra("position", 0)

@@ -81,7 +81,7 @@ public class NoteActivity extends AdActivity {
 
             imagePath = note.img;
             // Loads the saved image path into the ImageView with Glide.
-            b.u(context).p(imagePath).o0(img);
+            b.u(mContext).p(imagePath).o0(img);
         }
     }
 
@@ -98,7 +98,7 @@ public class NoteActivity extends AdActivity {
         // chosen before.
         if (media.d()) {
             imagePath = media.b();
-            b.u(context).p(imagePath).o0(img);
+            b.u(mContext).p(imagePath).o0(img);
         }
     }
 
@@ -114,11 +114,11 @@ public class NoteActivity extends AdActivity {
         String title = this.et_title.getText().toString();
         // Title is checked before content, so a form with both empty shows only the title prompt.
         if (TextUtils.isEmpty(title)) {
-            Toast.makeText(context, "请输入标题", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "请输入标题", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            Toast.makeText(context, "请输入内容", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "请输入内容", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -146,7 +146,7 @@ public class NoteActivity extends AdActivity {
 
         // Listeners are told to refresh before the screen closes.
         org.greenrobot.eventbus.c.c().l(new RefreshEvent());
-        Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
         finish();
     }
 }

@@ -25,4 +25,8 @@ public class NoteActivity_ViewBinding implements Unbinder {
     target.et_title = c.c(source, R.id.et_title, "field 'et_title'", TextView.class);
     target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

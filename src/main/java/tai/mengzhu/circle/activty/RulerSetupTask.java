@@ -31,6 +31,6 @@ final class RulerSetupTask implements java.lang.Runnable {
     RulerView myView3 = dialog.findViewById(R.id.ruler_view);
     // Setting the current value comes after setMaxScale, so a height above the default maximum is
     // not limited by the old range.
-    myView3.setCurrentScale(initialValue);
+    myView3.setScale2(initialValue);
   }
 }

@@ -31,11 +31,11 @@ import tai.mengzhu.circle.entity.RefreshEvent;
  * button, or with the id of a tapped note.
  */
 public class NoteFrament extends AdFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
     private NoteAdapter adapter;
 
@@ -102,7 +102,7 @@ public class NoteFrament extends AdFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.qib_add)
     public void onClick(View view) {
         clickedView = view;
         openNote();

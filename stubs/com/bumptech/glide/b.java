@@ -8,26 +8,27 @@ import com.bumptech.glide.o.f_2;
 
 public final class b {
     public static Manager t(Context c) {
-        return new Manager(Glide.with(c));
+        return new Manager(Glide.with(c), c);
     }
 
     public static Manager u(Context c) {
         return t(c);
     }
 
-    public record Manager(RequestManager m) {
+    public record Manager(RequestManager m, Context c) {
         public Request p(String url) {
-            return new Request(m.load(url));
+            return new Request(m.load(url), c);
         }
     }
 
-    public record Request(RequestBuilder<Drawable> r) {
+    // placeholders are passed as drawables: Glide's resource-id path needs appcompat, which the app does not use
+    public record Request(RequestBuilder<Drawable> r, Context c) {
         public Request P(int placeholderRes) {
-            return new Request(r.placeholder(placeholderRes));
+            return new Request(r.placeholder(c.getDrawable(placeholderRes)), c);
         }
 
         public Request a(f_2 options) {
-            return new Request(r.apply(options));
+            return new Request(r.apply(options), c);
         }
 
         public void o0(ImageView v) {

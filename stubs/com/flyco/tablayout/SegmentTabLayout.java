@@ -18,12 +18,12 @@ public class SegmentTabLayout extends LinearLayout {
 
     public void setTabData(String[] titles) {
         removeAllViews();
+        setBaselineAligned(false);
         for (int i = 0; i < titles.length; i++) {
             TextView t = new TextView(getContext());
             int k = i;
             t.setText(titles[i]);
             t.setGravity(Gravity.CENTER);
-            t.setPadding(0, 12, 0, 12);
             t.setOnClickListener(v -> {
                 if (k == cur) l.a(k);
                 else { setCurrentTab(k); l.b(k); }

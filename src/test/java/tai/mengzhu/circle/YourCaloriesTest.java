@@ -3,7 +3,6 @@ package tai.mengzhu.circle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +18,6 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.nnaita.micxgg.naln.R;
 
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +36,6 @@ public class YourCaloriesTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void record(String flag, int daysAgo, int calories) {
@@ -79,7 +69,7 @@ public class YourCaloriesTest {
         assertEquals(YourCaloriesActivity.class.getName(), launched.getComponent().getClassName());
         YourCaloriesActivity a = Robolectric.buildActivity(YourCaloriesActivity.class, launched).setup().get();
         BarChart chart = a.findViewById(R.id.bar_chart);
-        await(() -> chart.getData() != null);
+        NotesAndImagesTest.await(() -> chart.getData() != null);
         return a;
     }
 
@@ -102,7 +92,7 @@ public class YourCaloriesTest {
         BarData data = chart.getData();
         BarDataSet food = data.getDataSetByIndex(0);
         ((SegmentTabLayout) a.findViewById(R.id.stl_days)).getChildAt(1).performClick();
-        await(() -> food.getEntryCount() == 14);
+        NotesAndImagesTest.await(() -> food.getEntryCount() == 14);
         assertSame(data, chart.getData());
         assertSame(food, chart.getData().getDataSetByIndex(0));
         float[] f = new float[14], m = new float[14];

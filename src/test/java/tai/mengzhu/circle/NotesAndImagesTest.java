@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nnaita.micxgg.naln.R;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.activty.ImageDetailsActivity;
@@ -85,20 +91,20 @@ public class NotesAndImagesTest {
         return ((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString();
     }
 
-    @Test
-    public void notesAreAddedListedNewestFirstAndEdited() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    private static RecyclerView notes(MainActivity main) {
         ((RadioGroup) main.findViewById(R.id.rg_tabs)).getChildAt(2).performClick();
         idle();
-        RecyclerView list = main.findViewById(R.id.fl_note).findViewById(R.id.list);
+        return main.findViewById(R.id.fl_note).findViewById(R.id.list);
+    }
+
+    @Test
+    public void notesAreAddedWithAnImageListedAndEdited() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = notes(main);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("暂无餐谱记录", ((TextView) list.getChildAt(0)).getText().toString());
 
         NoteActivity n = add(main);
-        assertEquals("请输入标题", save(n, "", "汤"));
-        assertEquals("请输入内容", save(n, "早餐", ""));
-        assertFalse(n.isFinishing());
-        assertTrue(LitePal.order("id").find(NoteModel.class).isEmpty());
         n.findViewById(R.id.addimg).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(n).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -108,54 +114,87 @@ public class NotesAndImagesTest {
         assertEquals("保存成功", save(n, "早餐", "燕麦粥"));
         assertTrue(n.isFinishing());
         NoteModel first = LitePal.where("title=?", "早餐").findFirst(NoteModel.class);
-        assertEquals("燕麦粥", first.content);
         assertEquals("content://media/img/7", first.img);
         assertEquals(LocalDate.now().toString(), first.time);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("早餐", row(list, 0));
 
+        list.getChildAt(0).performClick();
+        n = started(main);
+        assertEquals(first.id, n.getIntent().getLongExtra("id", -1));
+        assertEquals("燕麦粥", ((TextView) n.findViewById(R.id.content)).getText().toString());
+        assertEquals("保存成功", save(n, "早餐2", "燕麦粥加蛋"));
+        idle();
+        NoteModel edited = LitePal.order("id").find(NoteModel.class).get(0);
+        assertEquals(first.id, edited.id);
+        assertEquals("燕麦粥加蛋", edited.content);
+        assertEquals("content://media/img/7", edited.img);
+        assertEquals("早餐2", row(list, 0));
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedNewestIsFirstAndEditsKeepTheDate() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = notes(main);
+        NoteActivity n = add(main);
+        assertEquals("请输入标题", save(n, "", "汤"));
+        assertEquals("请输入内容", save(n, "早餐", ""));
+        assertFalse(n.isFinishing());
+        assertTrue(LitePal.order("id").find(NoteModel.class).isEmpty());
+
+        NoteModel old = new NoteModel();
+        old.title = "旧";
+        old.content = "粥";
+        old.time = "2020-01-01";
+        old.save();
         save(add(main), "午餐", "米饭");
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("午餐", row(list, 0));
-        assertEquals("早餐", row(list, 1));
+        assertEquals("旧", row(list, 1));
 
         list.getChildAt(1).performClick();
-        n = started(main);
-        assertEquals(first.id, n.getIntent().getLongExtra("id", -1));
-        assertEquals("早餐", ((TextView) n.findViewById(R.id.et_title)).getText().toString());
-        assertEquals("燕麦粥", ((TextView) n.findViewById(R.id.content)).getText().toString());
-        assertEquals("保存成功", save(n, "早餐2", "燕麦粥加蛋"));
-        idle();
-        List<NoteModel> all = LitePal.order("id").find(NoteModel.class);
-        assertEquals(2, all.size());
-        assertEquals(first.id, all.get(0).id);
-        assertEquals("早餐2", all.get(0).title);
-        assertEquals("燕麦粥加蛋", all.get(0).content);
-        assertEquals("content://media/img/7", all.get(0).img);
-        assertEquals("早餐2", row(list, 1));
+        assertEquals("保存成功", save(started(main), "旧2", "粥"));
+        assertEquals("2020-01-01", LitePal.where("id=?", old.id + "").findFirst(NoteModel.class).time);
     }
 
-    @Test
-    public void selectedImageIsDownloadedOnce() throws Exception {
-        byte[] body = {1, 2, 3, 4, 5};
-        AtomicInteger hits = new AtomicInteger();
+    private static HttpServer serve(int status, byte[] body, AtomicInteger hits) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
             hits.incrementAndGet();
-            x.sendResponseHeaders(200, body.length);
+            x.sendResponseHeaders(status, body.length);
             x.getResponseBody().write(body);
             x.close();
         });
         server.start();
+        return server;
+    }
+
+    private static ImageDetailsActivity open(int position, List<String> urls) {
+        ImageDetailsActivity.Starter.start(RuntimeEnvironment.getApplication(), position, urls);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ImageDetailsActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void selectedImageIsDownloadedOnce() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] body = png.toByteArray();
+        AtomicInteger hits = new AtomicInteger();
+        HttpServer server = serve(200, body, hits);
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/";
             List<String> urls = List.of(base + "a.jpg", base + "b.jpg", base + "c.jpg");
-            ImageDetailsActivity.Starter.start(RuntimeEnvironment.getApplication(), 1, urls);
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ImageDetailsActivity a = Robolectric.buildActivity(ImageDetailsActivity.class, i).setup().get();
+            ImageDetailsActivity a = open(1, urls);
             idle();
             RecyclerView pages = a.findViewById(R.id.recycler_image);
             assertEquals(3, pages.getAdapter().getItemCount());
             assertEquals(urls.get(1), ((ImageDetailsAdapter) pages.getAdapter()).getSelectedItem());
+            ImageView large = a.findViewById(R.id.iv_image);
+            await(() -> large.getDrawable() != null);
+            int width = a.getResources().getDisplayMetrics().widthPixels;
+            assertEquals(width / 2, ((BitmapDrawable) large.getDrawable()).getBitmap().getHeight());
 
             File file = new File(App.getContext().getDownloadPath() + "/b.jpg");
             a.findViewById(R.id.qib_download).performClick();
@@ -171,5 +210,23 @@ public class NotesAndImagesTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aFailingUrlSavesNothingAndNoUrlsCloseThePage() throws Exception {
+        HttpServer server = serve(404, new byte[0], new AtomicInteger());
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/gone.jpg";
+            ImageDetailsActivity a = open(0, List.of(url));
+            a.findViewById(R.id.qib_download).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            await(() -> !loading.isShowing());
+            assertFalse(new File(App.getContext().getDownloadPath() + "/gone.jpg").exists());
+            assertFalse("下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(open(0, List.of()).isFinishing());
     }
 }

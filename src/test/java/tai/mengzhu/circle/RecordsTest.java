@@ -27,6 +27,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +110,8 @@ public class RecordsTest {
     }
 
     @Test
+    // a phone-sized screen: the dinner list starts on it, its rows run below it
+    @Config(qualifiers = "w360dp-h640dp")
     public void lunchRecordReachesCalActivity() {
         CalActivity cal = Robolectric.setupActivity(CalActivity.class);
         idle();
@@ -133,6 +136,14 @@ public class RecordsTest {
         assertEquals(2, lunch.getAdapter().getItemCount());
         assertEquals("335千卡", text(lunch, 1, R.id.tv_item3));
         assertEquals("335千卡", intake.getText().toString());
+        // dinner stands low on the page: its row must be laid out, not only held by the adapter
+        a = fromCal(cal, R.id.recycler_dinner);
+        click(a.findViewById(R.id.recycler_calories), 0, R.id.qib_item);
+        fill("100");
+        feedBack(cal, a);
+        RecyclerView dinner = cal.findViewById(R.id.recycler_dinner);
+        assertEquals(2, dinner.getChildCount());
+        assertEquals(List.of("馒头", "100克", "223千卡"), List.of(text(dinner, 1, R.id.tv_item1), text(dinner, 1, R.id.tv_item2), text(dinner, 1, R.id.tv_item3)));
     }
 
     @Test

@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.activty.*;
 import tai.mengzhu.circle.entity.*;
 import tai.mengzhu.circle.util.BodyCalculator;
+import tai.mengzhu.circle.view.RulerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +89,12 @@ public class BodyAndCaloriesTest {
         }
     }
 
+    private static void backKey(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
     private static void record(String flag, String type, int kcal, String time) {
         RecordModel r = new RecordModel();
         r.setFlag(flag);
@@ -126,7 +134,7 @@ public class BodyAndCaloriesTest {
         assertEquals(0, started.getIntExtra("flag", -1));
 
         BodyActivity body = Robolectric.buildActivity(BodyActivity.class, started).setup().get();
-        click(body, R.id.qib_back);
+        backKey(body);
         assertFalse(prefs("firstInto").getBoolean("firstTime", true));
         assertEquals(1433, prefs("BodyIndex").getInt("DayKcal", 0));
         assertEquals(CalActivity.class.getName(), shadowOf(body).getNextStartedActivity().getComponent().getClassName());
@@ -189,6 +197,40 @@ public class BodyAndCaloriesTest {
         idle();
         assertEquals("17.1", text(cal, R.id.tv_bmi));
         assertEquals("1722千卡", text(cal, R.id.tv_intake));
+    }
+
+    @Test
+    public void touchDuringARulerFlingStopsItWhereItIs() {
+        // Frames come only as the clock moves, so the fling can be caught half way.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        BodyActivity body = Robolectric.setupActivity(BodyActivity.class);
+        click(body, R.id.tv_height);
+        RulerView ruler = (RulerView) inDialog(v -> v.getId() == R.id.ruler_view);
+        frames(ruler);
+        float w = ruler.getWidth(), before = ruler.getCurrentScale();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w * .8f, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, w * .5f, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, w * .2f, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, w * .2f, 10, 0));
+        Canvas c = new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888));
+        ruler.draw(c);
+        float dragged = ruler.getCurrentScale();
+        for (int i = 0; i < 6; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        ruler.draw(c);
+        float flying = ruler.getCurrentScale();
+        assertTrue(before < dragged && dragged < flying);
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_DOWN, w * .5f, 10, 0));
+        ruler.draw(c);
+        assertEquals(flying, ruler.getCurrentScale(), 0f);
+        // One value unit is 120dp; the drag goes on from where the fling was stopped.
+        float unit = 120 * body.getResources().getDisplayMetrics().density;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_MOVE, w * .5f - unit, 10, 0));
+        frames(ruler);
+        float held = ruler.getCurrentScale();
+        assertEquals(flying + 1, held, 0.01f);
+        sure();
+        assertEquals(held + "cm", text(body, R.id.tv_height));
     }
 
     @Test

@@ -165,6 +165,11 @@ public final class BodyActivity extends AdActivity {
   }
 
   @Override
+  public void onBackPressed() {
+    saveAndFinish();
+  }
+
+  @Override
   protected int getLayoutId() {
     return com.nnaita.micxgg.naln.R.layout.activity_body;
   }

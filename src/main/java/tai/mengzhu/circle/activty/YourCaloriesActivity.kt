@@ -144,15 +144,17 @@ class YourCaloriesActivity : AdActivity() {
 
     private fun loadChart(days: Int) {
         showLoading("正在加载")
-        // The per-day sums run off the main thread; chart objects are only touched inside
+        // The dates are filled on the main thread, where the axis labels read them; the per-day
+        // sums run off the main thread on a copy, and chart objects are only touched inside
         // runOnUiThread.
+        fillDateList(days)
+        val dates = ArrayList(mTimeData)
         thread {
-            fillDateList(days)
             val yVals1: ArrayList<BarEntry> = ArrayList()
             val yVals2: ArrayList<BarEntry> = ArrayList()
             // Each date becomes one x index with two bars: the summed calories of "food" records
             // and of "motion" records for that day.
-            mTimeData.forEachIndexed { index, time ->
+            dates.forEachIndexed { index, time ->
                 val v1 = LitePal.where("flag=? and time=?", "food", time)
                     .sum(RecordModel::class.java, "calories", Float::class.java)
                 yVals1.add(BarEntry(index.toFloat(), v1))

@@ -76,6 +76,7 @@ public class RulerView extends View
     private boolean needSnap = false; // 标志是否在手指放开后滚到刻度线
     private float touchDownX; // 初始的按下地点
     private ValueAnimator scrollAnimator;
+    private float flingStartOffset; // 惯性滚动开始时的 offset
 
     public RulerView(Context context)
     {
@@ -115,6 +116,7 @@ public class RulerView extends View
         scrollAnimator = ValueAnimator.ofInt(0, initialVelocity / 20);
         scrollAnimator.setDuration(Math.abs(initialVelocity / 10));
         scrollAnimator.setInterpolator(new DecelerateInterpolator());
+        flingStartOffset = offset;
         scrollAnimator.addUpdateListener(animation -> onFlingUpdate(animation));
         scrollAnimator.addListener(new AnimatorListenerAdapter()
         {
@@ -248,7 +250,7 @@ public class RulerView extends View
                 {
                     canvas.drawLine(0, 0, 0, majorTickLength, majorTickPaint);
                     //这个是刻度上的数值
-                    scaleTextPaint.getTextBounds(flag / tickSpacing + minValue + "", 0, ((flag / tickSpacing + minValue) + "").length(), scaleTextBounds);
+                    scaleTextPaint.getTextBounds((flag / scaleStep + minValue) * scaleFactor + "", 0, ((flag / scaleStep + minValue) * scaleFactor + "").length(), scaleTextBounds);
                     canvas.drawText((flag / scaleStep + minValue) * scaleFactor + "", -scaleTextBounds.width() / 2f, (rulerHeight - indicatorHeight) / 2f + indicatorHeight + scaleTextBounds.height(), scaleTextPaint);
                 } else
                 {
@@ -355,9 +357,10 @@ public class RulerView extends View
 
     private void onFlingUpdate(ValueAnimator animation)
     {
+        // The animated value is the distance flung so far, counted from where the fling began.
         // Clamped between width / 2 (minValue at the centre) and valueToX(maxValue) (maxValue at
         // the centre).
-        offset += (int) (animation.getAnimatedValue());
+        offset = flingStartOffset + (int) (animation.getAnimatedValue());
         if (offset >= width / 2f)
         {
             offset = width / 2f;
@@ -486,10 +489,10 @@ public class RulerView extends View
             case MotionEvent.ACTION_DOWN:
                 if (scrollAnimator != null && scrollAnimator.isRunning())
                 {
-                    // end() first jumps to the final value and runs end listeners. A fling's
-                    // listener sets needSnap again here.
-                    scrollAnimator.end();
+                    // cancel() stops where the ruler is, but still runs end listeners: a fling's
+                    // listener sets needSnap again, so it is cleared for the drag.
                     scrollAnimator.cancel();
+                    needSnap = false;
                 }
                 // 记录原始状态以进行滚动
                 touchDownX = event.getX();

@@ -161,8 +161,6 @@ class CalActivity : AdActivity() {
                 }
             }
         }
-        val date = d.e.a.c.a()
-        val formattedDate = "${date.a_4}-${date.b}-${date.c}"
         // The first bind is posted so the views are laid out before the adapters and the progress
         // bar are filled.
         findViewById<ConstraintLayout>(R.id.mian).post {

@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import tai.mengzhu.circle.util.CaloriesRepository;
 import tai.mengzhu.circle.ad.AdActivity;
@@ -103,13 +103,13 @@ public final class CaloriesSearchActivity extends AdActivity {
                     // event is posted so other screens refresh their food lists.
                     mAdapter.e(0, model);
                     ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).scrollToPosition(0);
-                    c.c().l(new RefreshFoodEvent());
+                    EventBus.getDefault().post(new RefreshFoodEvent());
                 }).show();
             } else {
                 new AddMotionDialog(mContext, model -> {
                     mAdapter.e(0, model);
                     ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).scrollToPosition(0);
-                    c.c().l(new RefreshMotionEvent());
+                    EventBus.getDefault().post(new RefreshMotionEvent());
                 }).show();
             }
         });

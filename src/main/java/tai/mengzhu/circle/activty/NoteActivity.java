@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.nnaita.micxgg.naln.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.ad.AdActivity;
@@ -81,7 +82,7 @@ public class NoteActivity extends AdActivity {
 
             imagePath = note.img;
             // Loads the saved image path into the ImageView with Glide.
-            b.u(mContext).p(imagePath).o0(img);
+            Glide.with(mContext).load(imagePath).into(img);
         }
     }
 
@@ -98,7 +99,7 @@ public class NoteActivity extends AdActivity {
         // chosen before.
         if (media.d()) {
             imagePath = media.b();
-            b.u(mContext).p(imagePath).o0(img);
+            Glide.with(mContext).load(imagePath).into(img);
         }
     }
 
@@ -145,7 +146,7 @@ public class NoteActivity extends AdActivity {
         }
 
         // Listeners are told to refresh before the screen closes.
-        org.greenrobot.eventbus.c.c().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
         finish();
     }

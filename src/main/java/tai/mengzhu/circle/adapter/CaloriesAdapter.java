@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nnaita.micxgg.naln.R;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import tai.mengzhu.circle.entity.CaloriesModel;
 
@@ -19,7 +19,7 @@ public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseV
     }
 
     // Bit 0 of defaultsMask selects the default item layout
-    public CaloriesAdapter(int layoutResId, int defaultsMask, g_2 marker) {
+    public CaloriesAdapter(int layoutResId, int defaultsMask, DefaultConstructorMarker marker) {
         // With defaultsMask 1, as the no-arg constructor passes, layoutResId is ignored and
         // item_calories is used.
         this((defaultsMask & 1) != 0 ? R.layout.item_calories : layoutResId);
@@ -27,8 +27,8 @@ public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseV
 
     @Override
     protected void n(BaseViewHolder holder, CaloriesModel item) {
-        l.e(holder, "holder");
-        l.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tv_item1, item.getName());
         holder.setText(R.id.tv_item2, item.getContent());
         // The divider under the last row is hidden, so a one-item list shows no divider at all.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nnaita.micxgg.naln.R;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
     public CategoryAdapter() {
@@ -19,8 +19,8 @@ public final class CategoryAdapter extends BaseCheckPositionAdapter<String, Base
 
     @Override
     protected void n(BaseViewHolder holder, String item) {
-        l.e(holder, "holder");
-        l.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         int iconResId;
 
         TextView textView = (TextView) holder.getView(R.id.tv_item);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.o.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.nnaita.micxgg.naln.R;
 
@@ -47,11 +47,11 @@ public class ImageDetailsAdapter extends BaseSlidingAdapter<ImageDetailsAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         // The requestOptions object is built anew on every bind.
-        f_2 requestOptions = new f_2().e(j.c_3);
-        b.t(context)
-                .p(items.get(position))
-                .a(requestOptions)
-                .o0(holder.photoView);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(items.get(position))
+                .apply(requestOptions)
+                .into(holder.photoView);
     }
 
     @Override

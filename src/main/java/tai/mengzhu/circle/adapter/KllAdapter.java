@@ -2,7 +2,7 @@ package tai.mengzhu.circle.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nnaita.micxgg.naln.R;
@@ -22,7 +22,7 @@ public class KllAdapter extends BaseQuickAdapter<KllModel, BaseViewHolder> {
 
     @Override
     protected void n(BaseViewHolder helper, KllModel item) {
-        b.t(u()).p(item.img).o0((ImageView) helper.getView(R.id.iv1));
+        Glide.with(u()).load(item.img).into((ImageView) helper.getView(R.id.iv1));
         helper.setText(R.id.tv1,item.name).setText(R.id.tv2,  item.kll+unitLabel);
     }
 }

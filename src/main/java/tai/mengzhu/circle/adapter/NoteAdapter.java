@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nnaita.micxgg.naln.R;
@@ -18,8 +18,9 @@ public class NoteAdapter extends BaseQuickAdapter<NoteModel, BaseViewHolder> {
 
     @Override
     protected void n(@NonNull BaseViewHolder helper, NoteModel item) {
-        // ic_launcher is shown while the image is loading.
-        b.t(u()).p(item.img).P(R.mipmap.ic_launcher).o0((ImageView) helper.findView(R.id.img));
+        // ic_launcher is shown while the image is loading. It is passed as a drawable, because
+        // Glide's resource-id path needs appcompat, which the app does not use.
+        Glide.with(u()).load(item.img).placeholder(u().getDrawable(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
         // The three texts are set by chaining, because each setText returns the helper.
         helper.setText(R.id.title,item.title).setText(R.id.content,item.content).setText(R.id.time, item.time);
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nnaita.micxgg.naln.R;
@@ -19,7 +19,7 @@ public class Tab4Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void n(@NonNull BaseViewHolder helper, String item) {
         // The image load is started before the height is changed; both act on the same ImageView.
-        b.t(u()).p(item).P(R.mipmap.ic_launcher).o0((ImageView) helper.findView(R.id.img));
+        Glide.with(u()).load(item).placeholder(u().getDrawable(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
         ImageView img = helper.findView(R.id.img);
         ViewGroup.LayoutParams params = img.getLayoutParams();
         // Only the first item gets a taller image, 155 against 120 for the rest, so it stands out

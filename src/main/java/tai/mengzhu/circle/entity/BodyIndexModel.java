@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import tai.mengzhu.circle.util.BodyCalculator;
 import tai.mengzhu.circle.util.SpUtils;
@@ -51,7 +51,7 @@ public final class BodyIndexModel {
     }
 
     public final void setDisplay(String display) {
-       l.e(display,"<set-?>");
+       Intrinsics.checkNotNullParameter(display,"<set-?>");
         this.display = display;
     }
 
@@ -170,7 +170,7 @@ public final class BodyIndexModel {
      * names must match those in save.
      */
     public final BodyIndexModel load(SpUtils spUtils) {
-        l.e(spUtils,"spUtils");
+        Intrinsics.checkNotNullParameter(spUtils,"spUtils");
         this.sex = spUtils.getInt("Sex", this.sex);
         this.age = spUtils.getInt("Age", this.age);
         this.height =  spUtils.getFloat("Height", this.height);
@@ -192,7 +192,7 @@ public final class BodyIndexModel {
      * run calc and calcDayKcal first or stale numbers are saved.
      */
     public final void save(SpUtils spUtils) {
-        l.e(spUtils,"spUtils");
+        Intrinsics.checkNotNullParameter(spUtils,"spUtils");
         spUtils.putInt("Sex", this.sex);
         spUtils.putInt("Age", this.age);
         spUtils.putFloat("Height", this.height);

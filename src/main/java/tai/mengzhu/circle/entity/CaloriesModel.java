@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field starts as an empty string and each setter rejects null, so no getter ever returns
@@ -23,7 +23,7 @@ public final class CaloriesModel {
     }
 
     public final void setCalories(String calories) {
-       l.e(calories,"<set-?>");
+       Intrinsics.checkNotNullParameter(calories,"<set-?>");
         this.calories = calories;
     }
 
@@ -32,7 +32,7 @@ public final class CaloriesModel {
     }
 
     public final void setCategory(String category) {
-       l.e(category,"<set-?>");
+       Intrinsics.checkNotNullParameter(category,"<set-?>");
         this.category = category;
     }
 
@@ -41,7 +41,7 @@ public final class CaloriesModel {
     }
 
     public final void setContent(String content) {
-        l.e(content,"<set-?>");
+        Intrinsics.checkNotNullParameter(content,"<set-?>");
         this.content = content;
     }
 
@@ -50,7 +50,7 @@ public final class CaloriesModel {
     }
 
     public final void setId(String id) {
-       l.e(id,"<set-?>");
+       Intrinsics.checkNotNullParameter(id,"<set-?>");
         this.id = id;
     }
 
@@ -59,7 +59,7 @@ public final class CaloriesModel {
     }
 
     public final void setName(String name) {
-        l.e(name,"<set-?>");
+        Intrinsics.checkNotNullParameter(name,"<set-?>");
         this.name = name;
     }
 
@@ -68,7 +68,7 @@ public final class CaloriesModel {
     }
 
     public final void setWeight(String weight) {
-        l.e(weight,"<set-?>");
+        Intrinsics.checkNotNullParameter(weight,"<set-?>");
         this.weight = weight;
     }
 }

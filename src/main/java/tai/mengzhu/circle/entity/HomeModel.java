@@ -2,7 +2,7 @@ package tai.mengzhu.circle.entity;
 
 import com.chad.library.adapter.base.d.a;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * itemType is fixed at construction and returned by getItemType, so it sets which layout the
@@ -27,7 +27,7 @@ public final class HomeModel implements a {
     }
 
     public final void setCalories(String calories) {
-        l.e(calories,"<set-?>");
+        Intrinsics.checkNotNullParameter(calories,"<set-?>");
         this.calories = calories;
     }
 
@@ -36,7 +36,7 @@ public final class HomeModel implements a {
     }
 
     public final void setDes(String des) {
-        l.e(des,"<set-?>");
+        Intrinsics.checkNotNullParameter(des,"<set-?>");
         this.des = des;
     }
 
@@ -70,7 +70,7 @@ public final class HomeModel implements a {
     }
 
     public final void setType(String type) {
-       l.e(type,"<set-?>");
+       Intrinsics.checkNotNullParameter(type,"<set-?>");
         this.type = type;
     }
 
@@ -79,7 +79,7 @@ public final class HomeModel implements a {
     }
 
     public final void setWeight(String weight) {
-       l.e(weight,"<set-?>");
+       Intrinsics.checkNotNullParameter(weight,"<set-?>");
         this.weight = weight;
     }
 

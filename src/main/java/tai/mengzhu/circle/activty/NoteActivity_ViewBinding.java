@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.nnaita.micxgg.naln.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -19,11 +19,11 @@ public class NoteActivity_ViewBinding implements Unbinder {
   public NoteActivity_ViewBinding(NoteActivity target, View source) {
     // Each view is looked up in source by id and cast to the field's type; the quoted name is
     // passed along for the error message if the view is missing or of the wrong type.
-    target.content = c.c(source, R.id.content, "field 'content'", EditText.class);
-    target.addimg = c.c(source, R.id.addimg, "field 'addimg'", QMUIAlphaImageButton.class);
-    target.img = c.c(source, R.id.img, "field 'img'", ImageView.class);
-    target.et_title = c.c(source, R.id.et_title, "field 'et_title'", TextView.class);
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+    target.addimg = Utils.findRequiredViewAsType(source, R.id.addimg, "field 'addimg'", QMUIAlphaImageButton.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", TextView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class NoteFrament_ViewBinding implements Unbinder
 
     @UiThread
     public NoteFrament_ViewBinding(final NoteFrament target, View source) {
-        target.list = Utils.c(source,R.id.list,"field 'list'",RecyclerView.class);
-        target.topbar = Utils.c(source,R.id.topbar,"field 'topbar'",QMUITopBarLayout.class);
-        target.fl = Utils.c(source,R.id.fl,"field 'fl'",FrameLayout.class);
+        target.list = Utils.findRequiredViewAsType(source,R.id.list,"field 'list'",RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source,R.id.topbar,"field 'topbar'",QMUITopBarLayout.class);
+        target.fl = Utils.findRequiredViewAsType(source,R.id.fl,"field 'fl'",FrameLayout.class);
 
         // findRequiredView fails at bind time if the layout has no qib_add. The debouncing
         // listener drops repeat taps that arrive before the first one is handled.

@@ -25,8 +25,8 @@ public class SegmentTabLayout extends LinearLayout {
             t.setText(titles[i]);
             t.setGravity(Gravity.CENTER);
             t.setOnClickListener(v -> {
-                if (k == cur) l.a(k);
-                else { setCurrentTab(k); l.b(k); }
+                if (k == cur) l.onTabReselect(k);
+                else { setCurrentTab(k); l.onTabSelect(k); }
             });
             addView(t, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }

@@ -1,7 +1,7 @@
-// Stand-in for FlycoTabLayout's OnTabSelectListener (not served): b = selected, a = reselected.
+// Stand-in for FlycoTabLayout's OnTabSelectListener (not served).
 package com.flyco.tablayout.listener;
 
 public interface OnTabSelectListener {
-    void b(int position);
-    void a(int position);
+    void onTabSelect(int position);
+    void onTabReselect(int position);
 }

@@ -6,12 +6,12 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.github.gzuliyujiang.wheelpicker.a.j;
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
 
 public class NumberPicker extends Dialog {
     private final android.widget.NumberPicker p;
     private int min, step = 1;
-    private j l;
+    private OnNumberPickedListener l;
 
     public NumberPicker(Activity x) {
         super(x);
@@ -23,7 +23,7 @@ public class NumberPicker extends Dialog {
         ok.setOnClickListener(v -> {
             dismiss();
             int i = p.getValue();
-            l.a(i, min + i * step);
+            l.onNumberPicked(i, min + i * step);
         });
         LinearLayout r = new LinearLayout(x);
         r.setOrientation(LinearLayout.VERTICAL);
@@ -32,7 +32,7 @@ public class NumberPicker extends Dialog {
         setContentView(r);
     }
 
-    public void E(int min, int max, int step) {
+    public void setRange(int min, int max, int step) {
         this.min = min;
         this.step = step;
         String[] s = new String[(max - min) / step + 1];
@@ -43,7 +43,7 @@ public class NumberPicker extends Dialog {
         p.setDisplayedValues(s);
     }
 
-    public void C(int value) { p.setValue(Math.max(0, Math.min(p.getMaxValue(), (value - min) / step))); }
+    public void setDefaultValue(int value) { p.setValue(Math.max(0, Math.min(p.getMaxValue(), (value - min) / step))); }
 
-    public void D(j l) { this.l = l; }
+    public void setOnNumberPickedListener(OnNumberPickedListener l) { this.l = l; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for QMUI's QMUIAlphaImageButton (not served under this name): pressed/disabled shown by alpha.
+// Stand-in for QMUI's QMUIAlphaImageButton (the served one needs appcompat and Material Components): pressed/disabled shown by alpha.
 package com.qmuiteam.qmui.alpha;
 
 import android.content.Context;

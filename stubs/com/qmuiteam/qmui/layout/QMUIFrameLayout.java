@@ -1,4 +1,4 @@
-// Stand-in for QMUI's QMUIFrameLayout (not served under this name): clips children to a rounded outline.
+// Stand-in for QMUI's QMUIFrameLayout (the served one needs appcompat and Material Components): clips children to a rounded outline.
 package com.qmuiteam.qmui.layout;
 
 import android.content.Context;

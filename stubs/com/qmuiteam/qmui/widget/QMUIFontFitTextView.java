@@ -1,4 +1,4 @@
-// Stand-in for QMUI's QMUIFontFitTextView (not served under this name): shrinks the text size until one line fits.
+// Stand-in for QMUI's QMUIFontFitTextView (the served one needs appcompat and Material Components): shrinks the text size until one line fits.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;

@@ -11,13 +11,13 @@ import android.view.View;
 import java.math.BigDecimal;
 
 public class RulerView extends View {
-    public interface a { void a(float value); }
+    public interface OnValueChangeListener { void onValueChange(float value); }
 
     private final Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dp;
     private float v, min, max, step = 1, base, x0;
     private int decimals;
-    private a l;
+    private OnValueChangeListener l;
 
     public RulerView(Context c) { this(c, null); }
     public RulerView(Context c, AttributeSet s) {
@@ -28,7 +28,7 @@ public class RulerView extends View {
         p.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void h(float value, float min, float max, float step) {
+    public void setValue(float value, float min, float max, float step) {
         this.min = min;
         this.max = max;
         this.step = step;
@@ -37,7 +37,7 @@ public class RulerView extends View {
         invalidate();
     }
 
-    public void setOnValueChangeListener(a l) { this.l = l; }
+    public void setOnValueChangeListener(OnValueChangeListener l) { this.l = l; }
 
     // Clamps to min..max and rounds to the step grid, then to the step's decimals (no float drift).
     private float snap(float x) {
@@ -50,7 +50,7 @@ public class RulerView extends View {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) { x0 = e.getX(); base = v; }
         else if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float n = snap(base + (int) ((x0 - e.getX()) / (10 * dp)) * step);
-            if (n != v) { v = n; invalidate(); l.a(v); }
+            if (n != v) { v = n; invalidate(); l.onValueChange(v); }
         }
         return true;
     }

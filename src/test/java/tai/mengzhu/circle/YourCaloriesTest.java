@@ -76,7 +76,7 @@ public class YourCaloriesTest {
     @Test
     public void chartShowsDailyFoodAndMotionSumsOfTheLastSevenDays() throws Exception {
         BarData data = ((BarChart) open().findViewById(R.id.bar_chart)).getData();
-        assertEquals(2, data.f());
+        assertEquals(2, data.getDataSetCount());
         assertEquals("今日摄入", data.getDataSetByIndex(0).getLabel());
         assertEquals("运动消耗", data.getDataSetByIndex(1).getLabel());
         assertArrayEquals(new float[]{0, 0, 0, 400, 0, 0, 500}, ys(data, 0), 0);

@@ -3,19 +3,19 @@ package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
 
-import com.chad.library.adapter.base.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class BaseMultiItemQuickAdapter<T extends a, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
     private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(List<T> data) {
         super(0, data);
     }
 
-    protected void o0(int type, int layoutResId) {
+    protected void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
     }
 

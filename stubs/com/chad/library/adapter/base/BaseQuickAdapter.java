@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Set;
 
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
-    public interface OnClick { void a(BaseQuickAdapter<?, ?> adapter, View view, int position); }
-    public interface OnLongClick { boolean a(BaseQuickAdapter<?, ?> adapter, View view, int position); }
+    public interface OnClick { void onClick(BaseQuickAdapter<?, ?> adapter, View view, int position); }
+    public interface OnLongClick { boolean onLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position); }
 
     private static final int HEADER = 0x10000111, EMPTY = 0x10000555;
     private final int layoutResId;
@@ -48,7 +48,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         this(layoutResId, (mask & 2) != 0 ? null : data);
     }
 
-    protected abstract void n(VH holder, T item);
+    protected abstract void convert(VH holder, T item);
 
     int typeOf(T item) {
         return 0;
@@ -101,17 +101,17 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         VH holder = (VH) new BaseViewHolder(inflater.inflate(layoutOf(viewType), parent, false));
         holder.itemView.setOnClickListener(v -> {
             int p = dataPosition(holder);
-            if (p >= 0 && itemClick != null) itemClick.a(this, v, p);
+            if (p >= 0 && itemClick != null) itemClick.onClick(this, v, p);
         });
         holder.itemView.setOnLongClickListener(v -> {
             int p = dataPosition(holder);
-            return p >= 0 && itemLongClick != null && itemLongClick.a(this, v, p);
+            return p >= 0 && itemLongClick != null && itemLongClick.onLongClick(this, v, p);
         });
         for (int id : childIds) {
             View child = holder.itemView.findViewById(id);
             if (child != null) child.setOnClickListener(v -> {
                 int p = dataPosition(holder);
-                if (p >= 0 && childClick != null) childClick.a(this, v, p);
+                if (p >= 0 && childClick != null) childClick.onClick(this, v, p);
             });
         }
         return holder;
@@ -133,11 +133,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 ((ViewGroup) holder.itemView).addView(header);
             }
         } else if (type != EMPTY) {
-            n(holder, data.get(position - headerRows()));
+            convert(holder, data.get(position - headerRows()));
         }
     }
 
-    public Context u() {
+    public Context getContext() {
         return recyclerView.getContext();
     }
 
@@ -145,37 +145,37 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
-    public int E(T item) {
+    public int getItemPosition(T item) {
         return data.indexOf(item);
     }
 
-    public void d(int... viewIds) {
+    public void addChildClickViewIds(int... viewIds) {
         for (int id : viewIds) childIds.add(id);
     }
 
-    public void h0(OnClick listener) {
+    public void setOnItemChildClickListener(OnClick listener) {
         childClick = listener;
     }
 
-    public void k0(OnClick listener) {
+    public void setOnItemClickListener(OnClick listener) {
         itemClick = listener;
     }
 
-    public void m0(OnLongClick listener) {
+    public void setOnItemLongClickListener(OnLongClick listener) {
         itemLongClick = listener;
     }
 
-    public void b0(int layoutResId) {
+    public void setEmptyView(int layoutResId) {
         emptyLayout = layoutResId;
         notifyDataSetChanged();
     }
 
-    public void f0(List<T> list) {
+    public void setList(List<T> list) {
         data = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
-    public void e0(List<T> list) {
+    public void setNewInstance(List<T> list) {
         data = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
     }
@@ -189,36 +189,36 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return true;
     }
 
-    public void e(int position, T item) {
+    public void addData(int position, T item) {
         boolean was = emptyShown();
         data.add(position, item);
         if (plain(was)) notifyItemInserted(position + headerRows());
     }
 
-    public void f(T item) {
-        e(data.size(), item);
+    public void addData(T item) {
+        addData(data.size(), item);
     }
 
-    public void g(Collection<T> items) {
+    public void addData(Collection<T> items) {
         boolean was = emptyShown();
         int start = data.size();
         data.addAll(items);
         if (plain(was)) notifyItemRangeInserted(start + headerRows(), items.size());
     }
 
-    public void X(int position) {
+    public void removeAt(int position) {
         data.remove(position);
         if (plain(false)) notifyItemRemoved(position + headerRows());
     }
 
-    public void Y(int position, T item) {
+    public void setData(int position, T item) {
         data.set(position, item);
         notifyItemChanged(position + headerRows());
     }
 
-    // Kotlin static default-args form of addHeaderView(view, index = -1, orientation = VERTICAL).
-    public static void i(BaseQuickAdapter<?, ?> adapter, View view, int index, int orientation, int mask, Object marker) {
-        adapter.addHeader(view, (mask & 2) != 0 ? -1 : index, (mask & 4) != 0 ? LinearLayout.VERTICAL : orientation);
+    // addHeaderView(view) with the default index (at the end) and orientation (vertical).
+    public void addHeaderView(View view) {
+        addHeader(view, -1, LinearLayout.VERTICAL);
     }
 
     private void addHeader(View view, int index, int orientation) {
@@ -234,7 +234,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (!had && headerRows() == 1) notifyItemInserted(0);
     }
 
-    public void W() {
+    public void removeAllHeaderView() {
         boolean had = headerRows() == 1;
         if (header != null) header.removeAllViews();
         if (had) notifyItemRemoved(0);

@@ -69,23 +69,22 @@ public class BarChart extends View {
 
     public void setData(BarData data) {
         this.data = data;
-        s();
+        notifyDataSetChanged();
     }
 
     public BarData getBarData() {
         return data;
     }
 
-    // notifyDataSetChanged
-    public void s() {
-        data.s();
+    public void notifyDataSetChanged() {
+        data.notifyDataChanged();
         invalidate();
     }
 
     // Places entry i of data set k inside group i, starting at fromX.
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         float bw = data.getBarWidth(), gw = data.getGroupWidth(groupSpace, barSpace);
-        for (int k = 0; k < data.f(); k++) {
+        for (int k = 0; k < data.getDataSetCount(); k++) {
             BarDataSet set = data.getDataSetByIndex(k);
             for (int i = 0; i < set.getEntryCount(); i++)
                 set.getEntryForIndex(i).setX(fromX + i * gw + groupSpace / 2 + k * (bw + barSpace) + barSpace / 2 + bw / 2);
@@ -100,7 +99,7 @@ public class BarChart extends View {
         if (top <= bottom) return;
         if (Float.isNaN(xr)) xr = data.getDataSetByIndex(0).getEntryCount();
         float sx = getWidth() / xr, sy = getHeight() / (top - bottom), y0 = top * sy, half = data.getBarWidth() / 2;
-        for (int k = 0; k < data.f(); k++) {
+        for (int k = 0; k < data.getDataSetCount(); k++) {
             BarDataSet set = data.getDataSetByIndex(k);
             paint.setColor(set.getColor());
             for (int i = 0; i < set.getEntryCount(); i++) {

@@ -1,10 +1,10 @@
-// Stand-in for MPAndroidChart's AxisBase: the axis settings the app makes (obfuscated setter names kept).
+// Stand-in for MPAndroidChart's AxisBase: the axis settings the app makes.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase {
-    boolean enabled = true, granularityEnabled, drawGridLines = true;
+    boolean enabled = true, centerAxisLabels, drawGridLines = true;
     float axisMaximum = Float.NaN, axisMinimum = Float.NaN, granularity = 1; // NaN: from the data
     ValueFormatter formatter;
 
@@ -16,23 +16,23 @@ public abstract class AxisBase {
         formatter = f;
     }
 
-    public void D(float max) {
+    public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
 
-    public void E(float min) {
+    public void setAxisMinimum(float min) {
         axisMinimum = min;
     }
 
-    public void F(boolean on) {
-        granularityEnabled = on;
+    public void setCenterAxisLabels(boolean on) {
+        centerAxisLabels = on;
     }
 
-    public void G(boolean on) {
+    public void setDrawGridLines(boolean on) {
         drawGridLines = on;
     }
 
-    public void H(float g) {
+    public void setGranularity(float g) {
         granularity = g;
     }
 

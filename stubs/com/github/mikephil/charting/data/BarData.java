@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's BarData: the data sets, bar width, group width and y range (s() recomputes it).
+// Stand-in for MPAndroidChart's BarData: the data sets, bar width, group width and y range (notifyDataChanged() recomputes it).
 package com.github.mikephil.charting.data;
 
 public class BarData {
@@ -7,10 +7,10 @@ public class BarData {
 
     public BarData(BarDataSet... sets) {
         this.sets = sets;
-        s();
+        notifyDataChanged();
     }
 
-    public int f() {
+    public int getDataSetCount() {
         return sets.length;
     }
 
@@ -18,7 +18,7 @@ public class BarData {
         return sets[i];
     }
 
-    public void s() {
+    public void notifyDataChanged() {
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         for (BarDataSet s : sets)
@@ -37,7 +37,7 @@ public class BarData {
         return yMax;
     }
 
-    public void w(float barWidth) {
+    public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }
 

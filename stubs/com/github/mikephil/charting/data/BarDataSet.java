@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's BarDataSet: labelled entries drawn in one colour (a1 replaces entries, V0 sets colour).
+// Stand-in for MPAndroidChart's BarDataSet: labelled entries drawn in one colour.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -13,11 +13,11 @@ public class BarDataSet {
         this.label = label;
     }
 
-    public void a1(List<BarEntry> values) {
+    public void setValues(List<BarEntry> values) {
         this.values = values;
     }
 
-    public void V0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 

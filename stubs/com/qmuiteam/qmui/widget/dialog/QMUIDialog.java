@@ -1,4 +1,4 @@
-// Stand-in for QMUI's QMUIDialog (not served under this name): builders c (message + action row) and b (menu rows), views built in code.
+// Stand-in for QMUI's QMUIDialog (the served one needs appcompat and Material Components): builders MessageDialogBuilder (message + action row) and MenuDialogBuilder (menu rows), views built in code.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import java.util.ArrayList;
 
 public class QMUIDialog extends Dialog {
@@ -24,7 +24,7 @@ public class QMUIDialog extends Dialog {
 
     void add(ViewGroup p, CharSequence s, View.OnClickListener l) {
         TextView t = new TextView(getContext());
-        int d = e_2.a(getContext(), 14);
+        int d = QMUIDisplayHelper.dp2px(getContext(), 14);
         t.setText(s);
         t.setTextSize(16);
         t.setPadding(d, d, d, d);
@@ -33,41 +33,41 @@ public class QMUIDialog extends Dialog {
     }
 
     /** Message dialog builder. */
-    public static class c {
+    public static class MessageDialogBuilder {
         private final Context x;
         private CharSequence m;
         private final ArrayList<CharSequence> t = new ArrayList<>();
-        private final ArrayList<com.qmuiteam.qmui.widget.dialog.b.b_2> a = new ArrayList<>();
+        private final ArrayList<QMUIDialogAction.ActionListener> a = new ArrayList<>();
 
-        public c(Context x) { this.x = x; }
+        public MessageDialogBuilder(Context x) { this.x = x; }
 
-        public c B(CharSequence s) { m = s; return this; }
+        public MessageDialogBuilder setMessage(CharSequence s) { m = s; return this; }
 
-        public c c(CharSequence s, com.qmuiteam.qmui.widget.dialog.b.b_2 l) { t.add(s); a.add(l); return this; }
+        public MessageDialogBuilder addAction(CharSequence s, QMUIDialogAction.ActionListener l) { t.add(s); a.add(l); return this; }
 
-        public QMUIDialog v() {
+        public QMUIDialog show() {
             QMUIDialog d = new QMUIDialog(x);
             LinearLayout r = d.root(), row = new LinearLayout(x);
             d.add(r, m, null);
             row.setGravity(Gravity.END);
             r.addView(row);
-            for (int i = 0; i < t.size(); i++) { int k = i; d.add(row, t.get(k), v -> a.get(k).a(d, k)); }
+            for (int i = 0; i < t.size(); i++) { int k = i; d.add(row, t.get(k), v -> a.get(k).onClick(d, k)); }
             d.show();
             return d;
         }
     }
 
     /** Menu dialog builder. */
-    public static class b {
+    public static class MenuDialogBuilder {
         private final Context x;
         private final ArrayList<CharSequence> t = new ArrayList<>();
         private final ArrayList<DialogInterface.OnClickListener> a = new ArrayList<>();
 
-        public b(Context x) { this.x = x; }
+        public MenuDialogBuilder(Context x) { this.x = x; }
 
-        public b C(CharSequence s, DialogInterface.OnClickListener l) { t.add(s); a.add(l); return this; }
+        public MenuDialogBuilder addItem(CharSequence s, DialogInterface.OnClickListener l) { t.add(s); a.add(l); return this; }
 
-        public QMUIDialog v() {
+        public QMUIDialog show() {
             QMUIDialog d = new QMUIDialog(x);
             LinearLayout r = d.root();
             for (int i = 0; i < t.size(); i++) { int k = i; d.add(r, t.get(k), v -> a.get(k).onClick(d, k)); }

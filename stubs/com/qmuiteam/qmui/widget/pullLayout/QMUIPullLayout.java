@@ -1,5 +1,5 @@
-// Stand-in for QMUI's QMUIPullLayout (not served under this name): a vertical drag past the child's end fires one pull action
-// (edge 8 = pulled up at the bottom, 2 = pulled down at the top) until n(action) finishes it.
+// Stand-in for QMUI's QMUIPullLayout (the served one needs appcompat and Material Components): a vertical drag past the child's end fires one pull action
+// (PULL_EDGE_BOTTOM = pulled up at the bottom, PULL_EDGE_TOP = pulled down at the top) until finishActionRun(action) ends it.
 package com.qmuiteam.qmui.widget.pullLayout;
 
 import android.content.Context;
@@ -9,25 +9,27 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class QMUIPullLayout extends FrameLayout {
-    public interface b { void a(a action); }
+    public static final int PULL_EDGE_TOP = 2, PULL_EDGE_BOTTOM = 8;
 
-    public static class a {
+    public interface ActionListener { void onActionTriggered(PullAction action); }
+
+    public static class PullAction {
         private final int edge;
-        a(int e) { edge = e; }
-        public int n() { return edge; }
+        PullAction(int e) { edge = e; }
+        public int getPullEdge() { return edge; }
     }
 
     private final int slop;
-    private b l;
-    private a running;
+    private ActionListener l;
+    private PullAction running;
     private float y0;
 
     public QMUIPullLayout(Context c) { this(c, null); }
     public QMUIPullLayout(Context c, AttributeSet s) { super(c, s); slop = ViewConfiguration.get(c).getScaledTouchSlop(); }
 
-    public void setActionListener(b l) { this.l = l; }
+    public void setActionListener(ActionListener l) { this.l = l; }
 
-    public void n(a action) { if (running == action) running = null; }
+    public void finishActionRun(PullAction action) { if (running == action) running = null; }
 
     @Override public boolean onInterceptTouchEvent(MotionEvent e) { return pull(e); }
 
@@ -37,9 +39,10 @@ public class QMUIPullLayout extends FrameLayout {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) y0 = e.getY();
         if (e.getActionMasked() != MotionEvent.ACTION_MOVE || running != null) return false;
         float dy = e.getY() - y0;
-        int edge = dy < -slop && !getChildAt(0).canScrollVertically(1) ? 8 : dy > slop && !getChildAt(0).canScrollVertically(-1) ? 2 : 0;
+        int edge = dy < -slop && !getChildAt(0).canScrollVertically(1) ? PULL_EDGE_BOTTOM
+                : dy > slop && !getChildAt(0).canScrollVertically(-1) ? PULL_EDGE_TOP : 0;
         if (edge == 0) return false;
-        l.a(running = new a(edge));
+        l.onActionTriggered(running = new PullAction(edge));
         return true;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.github.gzuliyujiang.wheelpicker.NumberPicker;
-import com.github.gzuliyujiang.wheelpicker.a.j;
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
@@ -203,11 +203,11 @@ public final class BodyActivity extends AdActivity {
       public final void onClick(View it) {
         NumberPicker numberPicker = new NumberPicker(mActivity);
         // The age picker runs from 1 to 200 in steps of 1 and starts at the current age.
-        numberPicker.E(1, 200, 1);
-        numberPicker.C(model.getAge());
-        numberPicker.D(new j() {
+        numberPicker.setRange(1, 200, 1);
+        numberPicker.setDefaultValue(model.getAge());
+        numberPicker.setOnNumberPickedListener(new OnNumberPickedListener() {
           @Override
-          public final void a(int position, Number item) {
+          public final void onNumberPicked(int position, Number item) {
             // Only tv_age is updated here. tv_age_num and ruler_age keep their old value until
             // they are moved or rebound.
             model.setAge(((Number) item).intValue());
@@ -335,10 +335,10 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_age)).h(model.getAge(), 0, 200, 1);
-    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_age)).setOnValueChangeListener(new com.zkk.view.rulerview.RulerView.a() {
+    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_age)).setValue(model.getAge(), 0, 200, 1);
+    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_age)).setOnValueChangeListener(new com.zkk.view.rulerview.RulerView.OnValueChangeListener() {
       @Override
-      public final void a(float value) {
+      public final void onValueChange(float value) {
         model.setAge((int) value);
         android.widget.TextView tv_age_num = (TextView) _$_findCachedViewById(R.id.tv_age_num);
         tv_age_num.setText(String.valueOf((int) value));
@@ -347,10 +347,10 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_height)).h(model.getHeight(), 0, 300, (float) 0.1);
-    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_height)).setOnValueChangeListener(new com.zkk.view.rulerview.RulerView.a() {
+    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_height)).setValue(model.getHeight(), 0, 300, (float) 0.1);
+    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_height)).setOnValueChangeListener(new com.zkk.view.rulerview.RulerView.OnValueChangeListener() {
       @Override
-      public final void a(float value) {
+      public final void onValueChange(float value) {
         model.setHeight(value);
         android.widget.TextView tv_height_num = (TextView) _$_findCachedViewById(R.id.tv_height_num);
         // Shows the raw float, so a value such as 170.5 appears with its decimal.
@@ -360,10 +360,10 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_weight)).h(model.getWeight(), 0, 200, (float) 0.1);
-    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_weight)).setOnValueChangeListener(new com.zkk.view.rulerview.RulerView.a() {
+    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_weight)).setValue(model.getWeight(), 0, 200, (float) 0.1);
+    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_weight)).setOnValueChangeListener(new com.zkk.view.rulerview.RulerView.OnValueChangeListener() {
       @Override
-      public final void a(float value) {
+      public final void onValueChange(float value) {
         model.setWeight(value);
         android.widget.TextView tv_weight_num = (TextView) _$_findCachedViewById(R.id.tv_weight_num);
         tv_weight_num.setText(String.valueOf(value));

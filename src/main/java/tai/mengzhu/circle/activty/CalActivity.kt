@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nnaita.micxgg.naln.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.layout.QMUIFrameLayout
 import com.qmuiteam.qmui.widget.QMUIFontFitTextView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -108,8 +108,8 @@ class CalActivity : AdActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(R.id.topbar).o("卡路里计算")
-        findViewById<QMUITopBarLayout>(R.id.topbar).g().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("卡路里计算")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // The result launcher is registered during initViews, before the activity starts, and
@@ -202,15 +202,15 @@ class CalActivity : AdActivity() {
     }
     private fun bindLunchList(){
         if (lunchAdapter == null) {
-            // Rounds the card's corners by a radius of 10 passed through e_2.a, applied only once
+            // Rounds the card's corners by a radius of 10 converted by QMUIDisplayHelper.dp2px, applied only once
             // on first bind.
-            findViewById<QMUIFrameLayout>(R.id.qfl_lunch).radius =  e_2.a(mContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_lunch).radius =  QMUIDisplayHelper.dp2px(mContext, 10)
             lunchAdapter = CalAdapter()
             lunchAdapter?.apply {
-                d(R.id.qib_item, R.id.qtv_item)
+                addChildClickViewIds(R.id.qib_item, R.id.qtv_item)
                 // qib_item stores the meal target and goes through showAd, while qtv_item asks
                 // before deleting the row at that position.
-                h0 { _, view, position ->
+                setOnItemChildClickListener { _, view, position ->
                     when(view.id){
                         R.id.qib_item->{
                             category = "food"
@@ -253,15 +253,15 @@ class CalActivity : AdActivity() {
 
             }
 
-        lunchAdapter?.f0(recordModels)
+        lunchAdapter?.setList(recordModels)
     }
     private fun bindDinnerList(){
         if (dinnerAdapter == null){
-            findViewById<QMUIFrameLayout>(R.id.qfl_dinner).radius = e_2.a(mContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_dinner).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             dinnerAdapter = CalAdapter()
             dinnerAdapter?.apply {
-                d(R.id.qib_item, R.id.qtv_item)
-                h0 { _, view, position ->
+                addChildClickViewIds(R.id.qib_item, R.id.qtv_item)
+                setOnItemChildClickListener { _, view, position ->
                     when(view.id){
                         R.id.qib_item->{
                             category = "food"
@@ -300,16 +300,16 @@ class CalActivity : AdActivity() {
                     })
                 }
             }
-        dinnerAdapter?.f0(recordModels)
+        dinnerAdapter?.setList(recordModels)
     }
 
     private fun bindSnacksList(){
         if (snacksAdapter == null){
-            findViewById<QMUIFrameLayout>(R.id.qfl_snacks).radius = e_2.a(mContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_snacks).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             snacksAdapter = CalAdapter()
             snacksAdapter?.apply {
-                d(R.id.qib_item, R.id.qtv_item)
-                h0 { _, view, position ->
+                addChildClickViewIds(R.id.qib_item, R.id.qtv_item)
+                setOnItemChildClickListener { _, view, position ->
                     when(view.id){
                         R.id.qib_item->{
                             category = "food"
@@ -348,15 +348,15 @@ class CalActivity : AdActivity() {
                 }
             }
 
-        snacksAdapter?.f0(recordModels)
+        snacksAdapter?.setList(recordModels)
     }
     private fun bindBreakfastList(){
         if (breakfastAdapter == null){
-            findViewById<QMUIFrameLayout>(R.id.qfl_breakfast).radius = e_2.a(mContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_breakfast).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             breakfastAdapter = CalAdapter()
             breakfastAdapter?.apply {
-                d(R.id.qib_item, R.id.qtv_item)
-                h0 { _, view, position ->
+                addChildClickViewIds(R.id.qib_item, R.id.qtv_item)
+                setOnItemChildClickListener { _, view, position ->
                     when(view.id){
                         // Breakfast opens the editor directly, without showAd or the stored
                         // fields.
@@ -394,15 +394,15 @@ class CalActivity : AdActivity() {
                 }
             }
 
-        breakfastAdapter?.f0(recordModels)
+        breakfastAdapter?.setList(recordModels)
     }
     private fun bindMotionList(){
         if (motionAdapter == null){
-            findViewById<QMUIFrameLayout>(R.id.qfl_motion).radius = e_2.a(mContext, 10)
+            findViewById<QMUIFrameLayout>(R.id.qfl_motion).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             motionAdapter = CalAdapter()
             motionAdapter?.apply {
-                d(R.id.qib_item, R.id.qtv_item)
-                h0 { _, view, position ->
+                addChildClickViewIds(R.id.qib_item, R.id.qtv_item)
+                setOnItemChildClickListener { _, view, position ->
                     when(view.id){
                         R.id.qib_item->{
                             category = "motion"
@@ -445,28 +445,28 @@ class CalActivity : AdActivity() {
                     })
                 }
             }
-        motionAdapter?.f0(recordModels)
+        motionAdapter?.setList(recordModels)
     }
     /**
      * Removes the record from LitePal using the row's id, then removes the row from the adapter at
      * the same position.
      */
     private fun showDeleteDialog(position: Int, adapter: CalAdapter){
-        val dialog = QMUIDialog.c(mContext)
-        dialog.B("确定删除此条记录？").c("取消", CancelListener).c("确定"){
+        val dialog = QMUIDialog.MessageDialogBuilder(mContext)
+        dialog.setMessage("确定删除此条记录？").addAction("取消", CancelListener).addAction("确定"){
                 dialog, _ ->
             dialog.dismiss()
-            val model = adapter.getItem(position) as HomeModel
+            val model = adapter.getItem(position)
             LitePal.delete(RecordModel::class.java, model.id)
             // Motion rows are left out of the intake sum, so deleting one does not refresh the
             // progress bar.
             if (model.type != "motion"){
                 refreshCalorieProgress()
             }
-            adapter.X(position)
+            adapter.removeAt(position)
 
         }
-        dialog.v()
+        dialog.show()
     }
     /**
      * View type 0 is the meal header, with icon, name and advice text. Any other type is a record
@@ -474,11 +474,11 @@ class CalActivity : AdActivity() {
      */
     private class CalAdapter : BaseMultiItemQuickAdapter<HomeModel, BaseViewHolder>(null) {
         init {
-            o0(0, R.layout.item_home_title)
-            o0(1, R.layout.item_home_content)
+            addItemType(0, R.layout.item_home_title)
+            addItemType(1, R.layout.item_home_content)
         }
 
-        override fun n(holder: BaseViewHolder, item: HomeModel) {
+        override fun convert(holder: BaseViewHolder, item: HomeModel) {
             when (item.itemType) {
                 0 -> {
                     holder.setImageResource(R.id.iv_item, item.icon).setText(R.id.tv_item1, item.name)

@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.nnaita.micxgg.naln.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -54,13 +53,13 @@ class CaloriesActivity : AdActivity() {
                         override fun onResult(model: CaloriesModel) {
                             // The new entry is appended to the visible list at once, and the event
                             // tells other screens to refresh their food or motion data.
-                            caloriesAdapter.f(model)
+                            caloriesAdapter.addData(model)
                             EventBus.getDefault().post(RefreshFoodEvent())
                         }
                     }) else AddMotionDialog(mContext,
                     object : CaloriesCallback {
                         override fun onResult(model: CaloriesModel) {
-                            caloriesAdapter.f(model)
+                            caloriesAdapter.addData(model)
                             EventBus.getDefault().post(RefreshMotionEvent())
                         }
                     })
@@ -77,8 +76,8 @@ class CaloriesActivity : AdActivity() {
         flag = intent.getStringExtra("flag") ?: flag
         type = intent.getStringExtra("type") ?: type
         val topBar = getView(R_id.top_bar) as QMUITopBarLayout
-        topBar.o(intent.getStringExtra("title"))
-        topBar.g().setOnClickListener { finish() }
+        topBar.setTitle(intent.getStringExtra("title"))
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
         // Registered inside setupViews, so this must run before the activity reaches STARTED or
         // registration throws.
         val launcher = registerForActivityResult(
@@ -99,21 +98,21 @@ class CaloriesActivity : AdActivity() {
         categoryAdapter = CategoryAdapter()
         // Nothing is reloaded when selectPosition returns false, so tapping the already selected
         // category does no work.
-        categoryAdapter.k0 { _, _, position ->
+        categoryAdapter.setOnItemClickListener { _, _, position ->
             if (categoryAdapter.selectPosition(position)) {
                 (getView(R_id.recycler_calories) as RecyclerView).scrollToPosition(0)
                 // The first category shows a header for adding custom entries
                 if (position == 0) {
                     // The custom-entry header is added only for the first category and removed for
                     // the rest.
-                    BaseQuickAdapter.i(caloriesAdapter, createCustomView(), 0, 0, 6, null)
+                    caloriesAdapter.addHeaderView(createCustomView())
                 } else {
-                    caloriesAdapter.W()
+                    caloriesAdapter.removeAllHeaderView()
                 }
                 // The list is reloaded from the repository on every category switch rather than
                 // filtered in place.
                 val data = if (flag == "food") CaloriesRepository.getFoods(categoryAdapter.selectedCategory()) else CaloriesRepository.getMotions(categoryAdapter.selectedCategory())
-                caloriesAdapter.e0(data)
+                caloriesAdapter.setNewInstance(data)
             }
         }
         val category = getView(R_id.recycler_category) as RecyclerView
@@ -122,12 +121,12 @@ class CaloriesActivity : AdActivity() {
         category.adapter = categoryAdapter
         // Categories are filled before the calories list is built, because the initial load below
         // reads selectedCategory().
-        categoryAdapter.e0(CaloriesRepository.getCategories(flag))
+        categoryAdapter.setNewInstance(CaloriesRepository.getCategories(flag))
         caloriesAdapter = CaloriesAdapter(R.layout.item_calories_add)
-        caloriesAdapter.d(R.id.qib_item)
+        caloriesAdapter.addChildClickViewIds(R.id.qib_item)
         // Recording an entry does not finish this screen; it only sets the result, so several
         // records can be made before going back.
-        caloriesAdapter.h0 { _, _, position ->
+        caloriesAdapter.setOnItemChildClickListener { _, _, position ->
             val builder = RecordDialog(mContext, flag, type, caloriesAdapter.getItem(position), object : RecordCallback{
                 override fun onRecord(model: RecordModel) {
                     val retIntent = Intent()
@@ -140,42 +139,42 @@ class CaloriesActivity : AdActivity() {
             builder.show()
         }
         // The listener returns false in every branch.
-        caloriesAdapter.m0 { _, _, position ->
+        caloriesAdapter.setOnItemLongClickListener { _, _, position ->
             // Only entries of the first category can be edited or deleted
             if (categoryAdapter.selectedIndex() == 0) {
                 val model = caloriesAdapter.getItem(position)
-                QMUIDialog.b(mContext)
-                        .C("修改") { dialog, _ ->
+                QMUIDialog.MenuDialogBuilder(mContext)
+                        .addItem("修改") { dialog, _ ->
                             dialog.dismiss()
                             val builder = if (flag == "food") AddFoodDialog(mContext, model,
                                     object : CaloriesCallback {
                                         override fun onResult(caloriesModel: CaloriesModel) {
                                             // The edited model replaces the row at the position
                                             // captured when the long press happened.
-                                            caloriesAdapter.Y(position, caloriesModel)
+                                            caloriesAdapter.setData(position, caloriesModel)
                                             EventBus.getDefault().post(RefreshFoodEvent())
 
                                         }
                                     }) else AddMotionDialog(mContext, model,
                                     object : CaloriesCallback {
                                         override fun onResult(caloriesModel: CaloriesModel) {
-                                            caloriesAdapter.Y(position, caloriesModel)
+                                            caloriesAdapter.setData(position, caloriesModel)
                                             EventBus.getDefault().post(RefreshMotionEvent())
                                         }
                                     }
                             )
                             builder.show()
                         }
-                        .C("删除") { dialog, _ ->
+                        .addItem("删除") { dialog, _ ->
                             dialog.dismiss()
-                            val builder = QMUIDialog.c(mContext)
-                            builder.B("确定删除${model.name}？")
-                            builder.c("取消") { dialog, _ -> dialog.dismiss() }
-                            builder.c("确定") { dialog, _ ->
+                            val builder = QMUIDialog.MessageDialogBuilder(mContext)
+                            builder.setMessage("确定删除${model.name}？")
+                            builder.addAction("取消") { dialog, _ -> dialog.dismiss() }
+                            builder.addAction("确定") { dialog, _ ->
                                 dialog.dismiss()
                                 // The row is removed from the list before the repository delete;
                                 // both use the model captured at long-press time.
-                                caloriesAdapter.X(position)
+                                caloriesAdapter.removeAt(position)
                                 if (flag == "food") {
                                     CaloriesRepository.deleteFood(model.id)
                                     EventBus.getDefault().post(RefreshFoodEvent())
@@ -184,9 +183,9 @@ class CaloriesActivity : AdActivity() {
                                     EventBus.getDefault().post(RefreshMotionEvent())
                                 }
                             }
-                            builder.v()
+                            builder.show()
                         }
-                        .v()
+                        .show()
             }
             false
         }
@@ -194,7 +193,7 @@ class CaloriesActivity : AdActivity() {
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = caloriesAdapter
         val data = if (flag == "food") CaloriesRepository.getFoods(categoryAdapter.selectedCategory()) else CaloriesRepository.getMotions(categoryAdapter.selectedCategory())
-        caloriesAdapter.e0(data)
+        caloriesAdapter.setNewInstance(data)
     }
 
     // Caches views looked up by id

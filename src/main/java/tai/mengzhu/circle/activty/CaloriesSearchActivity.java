@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nnaita.micxgg.naln.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 
@@ -63,8 +63,8 @@ public final class CaloriesSearchActivity extends AdActivity {
                 .getStringExtra("type");
         type = typeExtra == null ? type : typeExtra;
 
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).o("搜索" + searchLabel);
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).g().setOnClickListener(v ->{
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).setTitle("搜索" + searchLabel);
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addLeftBackImageButton().setOnClickListener(v ->{
             finish();
         });
 
@@ -72,8 +72,8 @@ public final class CaloriesSearchActivity extends AdActivity {
         // with the current flag and type.
         if (showAddButton) {
             mAdapter = new CaloriesAdapter(R.layout.item_calories_add);
-            mAdapter.d(R.id.qib_item);
-            mAdapter.h0((adapter, view, position) ->
+            mAdapter.addChildClickViewIds(R.id.qib_item);
+            mAdapter.setOnItemChildClickListener((adapter, view, position) ->
                     new RecordDialog(mContext, flag, type, mAdapter.getItem(position), data -> {
                         // RESULT_OK is set on each successful record, so the caller sees success
                         // even if the user records several items before leaving.
@@ -101,13 +101,13 @@ public final class CaloriesSearchActivity extends AdActivity {
                 new AddFoodDialog(mContext, model -> {
                     // The new item is put at the top of the list and scrolled into view, and an
                     // event is posted so other screens refresh their food lists.
-                    mAdapter.e(0, model);
+                    mAdapter.addData(0, model);
                     ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).scrollToPosition(0);
                     EventBus.getDefault().post(new RefreshFoodEvent());
                 }).show();
             } else {
                 new AddMotionDialog(mContext, model -> {
-                    mAdapter.e(0, model);
+                    mAdapter.addData(0, model);
                     ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).scrollToPosition(0);
                     EventBus.getDefault().post(new RefreshMotionEvent());
                 }).show();
@@ -115,15 +115,15 @@ public final class CaloriesSearchActivity extends AdActivity {
         });
 
         ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).setActionListener(action -> {
-            // Action 8 is handled as the load-more pull: it fetches the next page after 500 ms and
+            // A pull at the bottom edge is handled as the load-more pull: it fetches the next page after 500 ms and
             // then finishes the action. Every other action is finished at once without loading.
-            if (action.n() == 8) {
+            if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
                 ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).postDelayed(() -> {
                     loadData();
-                    ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).n(action);
+                    ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).finishActionRun(action);
                 }, 500);
             } else {
-                ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).post(() -> ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).n(action));
+                ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).post(() -> ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).finishActionRun(action));
             }
 
         });
@@ -135,7 +135,7 @@ public final class CaloriesSearchActivity extends AdActivity {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     keyword = ((EditText) _$_findCachedViewById(R.id.et_search)).getText().toString();
 
-                    g_2.a((EditText) _$_findCachedViewById(R.id.et_search));
+                    QMUIKeyboardHelper.hideKeyboard(_$_findCachedViewById(R.id.et_search));
 
                     // Storing the keyword here does not reload the list by itself, and pageIndex
                     // is not reset at this point.
@@ -172,9 +172,9 @@ public final class CaloriesSearchActivity extends AdActivity {
         }
         if (pageIndex == 0) {
             ((RecyclerView) _$_findCachedViewById(R.id.recycler_search)).scrollToPosition(0);
-            mAdapter.f0(data);
+            mAdapter.setList(data);
         } else {
-            mAdapter.g(data);
+            mAdapter.addData(data);
         }
         pageIndex++;
     }

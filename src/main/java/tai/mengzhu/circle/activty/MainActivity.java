@@ -43,11 +43,11 @@ public class MainActivity extends AdActivity {
         ArrayList<String> urls = new ArrayList<>();
         for (KllModel model : KllModel.getlist()) urls.add(model.img);
         Tab4Adapter tab4Adapter = new Tab4Adapter();
-        tab4Adapter.k0((adapter, view, position) -> ImageDetailsActivity.Starter.start(mContext, position, urls));
+        tab4Adapter.setOnItemClickListener((adapter, view, position) -> ImageDetailsActivity.Starter.start(mContext, position, urls));
         RecyclerView images = findViewById(R.id.recycler_img);
         images.setLayoutManager(new GridLayoutManager(this, 2));
         images.setAdapter(tab4Adapter);
-        tab4Adapter.f0(urls);
+        tab4Adapter.setList(urls);
 
         RadioGroup tabs = findViewById(R.id.rg_tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> showSection(group.indexOfChild(group.findViewById(checkedId))));

@@ -58,9 +58,9 @@ public class NoteActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.o("餐谱记录");
-        topbar.g().setOnClickListener(this::onBackClick);
-        topbar.n("保存", R.id.topbar_right_btn).setOnClickListener(this::onSaveClick);
+        topbar.setTitle("餐谱记录");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(this::onSaveClick);
 
         loadNote();
 

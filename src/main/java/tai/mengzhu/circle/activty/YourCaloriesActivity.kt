@@ -6,9 +6,9 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.nnaita.micxgg.naln.R
-import d.b.a.a.d.d_2
 import java.util.Calendar
 import kotlin.concurrent.thread
 import kotlin.math.abs
@@ -23,17 +23,17 @@ class YourCaloriesActivity : AdActivity() {
 
     private val mTimeData = ArrayList<String>()
     override fun initViews() {
-        topBar.o("你的热量")
-        topBar.g().setOnClickListener {
+        topBar.setTitle("你的热量")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         stl_days.setTabData(arrayOf("7天", "14天", "30天"))
         stl_days.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 when (position) {
                     0 -> loadChart(7)
                     1 -> loadChart(14)
@@ -48,11 +48,11 @@ class YourCaloriesActivity : AdActivity() {
             setDrawBarShadow(false)
             setDrawGridBackground(false)
             legend.apply {
-                h(12f)
+                setTextSize(12f)
             }
             xAxis.apply {
-                H(1f)
-                F(true)
+                setGranularity(1f)
+                setCenterAxisLabels(true)
                 setValueFormatter(object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         val index = value.toInt()
@@ -65,10 +65,10 @@ class YourCaloriesActivity : AdActivity() {
                 })
             }
             axisLeft.apply {
-                setValueFormatter(d_2())
-                G(false)
-                a0(35f)
-                E(0f)
+                setValueFormatter(LargeValueFormatter())
+                setDrawGridLines(false)
+                setSpaceTop(35f)
+                setAxisMinimum(0f)
             }
             axisRight.setEnabled(false)
         }
@@ -81,10 +81,10 @@ class YourCaloriesActivity : AdActivity() {
         if (mSpUtils.getString("Display", "维持塑形") == "减重瘦身")
             stl_display.currentTab = 1
         stl_display.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 // The chosen label is saved, and the caller gets a "display" flag in the result.
                 mSpUtils.putString("Display", tabs[position])
                 val intent = Intent().putExtra("flag", "display")
@@ -168,24 +168,24 @@ class YourCaloriesActivity : AdActivity() {
                 // Once the chart holds data sets, their entries are replaced in place so colours
                 // and labels persist across tab switches.
                 if (mChart.data != null &&
-                    mChart.data.f() > 0
+                    mChart.data.dataSetCount > 0
                 ) {
-                    (mChart.data.getDataSetByIndex(0) as BarDataSet).a1(yVals1)
-                    (mChart.data.getDataSetByIndex(1) as BarDataSet).a1(yVals2)
-                    mChart.data.s()
-                    mChart.s()
+                    (mChart.data.getDataSetByIndex(0) as BarDataSet).setValues(yVals1)
+                    (mChart.data.getDataSetByIndex(1) as BarDataSet).setValues(yVals2)
+                    mChart.data.notifyDataChanged()
+                    mChart.notifyDataSetChanged()
                 } else {
                     val set1 = BarDataSet(yVals1, "今日摄入")
-                    set1.V0(Color.parseColor("#8C8CF4"))
+                    set1.setColor(Color.parseColor("#8C8CF4"))
                     val set2 = BarDataSet(yVals2, "运动消耗")
-                    set2.V0(Color.parseColor("#029169"))
+                    set2.setColor(Color.parseColor("#029169"))
                     mChart.data = BarData(set1, set2)
                 }
                 mChart.run {
-                    barData.w(0.40f)
+                    barData.setBarWidth(0.40f)
                     // The axis is sized for the grouped bars; groupBars shifts each pair by the
                     // group width starting at x = 0.
-                    xAxis.D(barData.getGroupWidth(.08f, .06f) * (days + 1))
+                    xAxis.setAxisMaximum(barData.getGroupWidth(.08f, .06f) * (days + 1))
                     groupBars(0f, .08f, .06f)
                 }
                 mChart.invalidate()

@@ -26,12 +26,12 @@ public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseV
     }
 
     @Override
-    protected void n(BaseViewHolder holder, CaloriesModel item) {
+    protected void convert(BaseViewHolder holder, CaloriesModel item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tv_item1, item.getName());
         holder.setText(R.id.tv_item2, item.getContent());
         // The divider under the last row is hidden, so a one-item list shows no divider at all.
-        holder.setGone(R.id.v_item, E(item) == getItemCount() - 1);
+        holder.setGone(R.id.v_item, getItemPosition(item) == getItemCount() - 1);
     }
 }

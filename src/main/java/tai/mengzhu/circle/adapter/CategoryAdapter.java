@@ -18,7 +18,7 @@ public final class CategoryAdapter extends BaseCheckPositionAdapter<String, Base
 
 
     @Override
-    protected void n(BaseViewHolder holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         int iconResId;
@@ -28,7 +28,7 @@ public final class CategoryAdapter extends BaseCheckPositionAdapter<String, Base
 
         // The position is looked up from the item, so with duplicate strings every copy takes the
         // position of the first match.
-        int position = E(item);
+        int position = getItemPosition(item);
         if (position == checkPosition) {
             textView.setTextColor(Color.parseColor("#8C8CF4"));
             iconResId = R.mipmap.ic_category_item_check;

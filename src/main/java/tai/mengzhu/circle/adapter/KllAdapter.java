@@ -21,8 +21,8 @@ public class KllAdapter extends BaseQuickAdapter<KllModel, BaseViewHolder> {
     }
 
     @Override
-    protected void n(BaseViewHolder helper, KllModel item) {
-        Glide.with(u()).load(item.img).into((ImageView) helper.getView(R.id.iv1));
+    protected void convert(BaseViewHolder helper, KllModel item) {
+        Glide.with(getContext()).load(item.img).into((ImageView) helper.getView(R.id.iv1));
         helper.setText(R.id.tv1,item.name).setText(R.id.tv2,  item.kll+unitLabel);
     }
 }

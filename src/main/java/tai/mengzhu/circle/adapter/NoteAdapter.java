@@ -17,10 +17,10 @@ public class NoteAdapter extends BaseQuickAdapter<NoteModel, BaseViewHolder> {
     }
 
     @Override
-    protected void n(@NonNull BaseViewHolder helper, NoteModel item) {
+    protected void convert(@NonNull BaseViewHolder helper, NoteModel item) {
         // ic_launcher is shown while the image is loading. It is passed as a drawable, because
         // Glide's resource-id path needs appcompat, which the app does not use.
-        Glide.with(u()).load(item.img).placeholder(u().getDrawable(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(getContext().getDrawable(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
         // The three texts are set by chaining, because each setText returns the helper.
         helper.setText(R.id.title,item.title).setText(R.id.content,item.content).setText(R.id.time, item.time);
     }

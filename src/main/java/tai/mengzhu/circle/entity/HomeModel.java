@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import com.chad.library.adapter.base.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * itemType is fixed at construction and returned by getItemType, so it sets which layout the
  * adapter uses for this entry and cannot change afterwards.
  */
-public final class HomeModel implements a {
+public final class HomeModel implements MultiItemEntity {
 
     private int icon;
     private final int itemType;

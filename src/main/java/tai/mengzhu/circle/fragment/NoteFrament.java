@@ -45,7 +45,7 @@ public class NoteFrament extends AdFragment {
         list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NoteAdapter();
         list.setAdapter(adapter);
-        adapter.k0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         loadNotes();
 
     }
@@ -60,8 +60,8 @@ public class NoteFrament extends AdFragment {
     private void loadNotes() {
         // Reads the whole table again on every call, highest id first.
         List<NoteModel> noteModels = LitePal.order("id desc").find(NoteModel.class);
-        adapter.f0(noteModels);
-        adapter.b0(R.layout.empty_note);
+        adapter.setList(noteModels);
+        adapter.setEmptyView(R.layout.empty_note);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NoteFrament extends AdFragment {
     protected void initViews() {
         showBannerAd(fl);
 
-        topbar.o("餐谱记录");
+        topbar.setTitle("餐谱记录");
 
 
         initList();

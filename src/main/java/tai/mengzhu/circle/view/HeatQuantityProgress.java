@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.Nullable;
 
 import com.nnaita.micxgg.naln.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 热量进度环
@@ -60,7 +60,7 @@ public class HeatQuantityProgress extends View {
 
     private void initPaints(Context context) {
         // Must run before both setStrokeWidth calls below, which read the value assigned here.
-        strokeWidth = e_2.a(context, strokeWidth);
+        strokeWidth = QMUIDisplayHelper.dp2px(context, strokeWidth);
 
         backgroundPaint = new Paint();
 

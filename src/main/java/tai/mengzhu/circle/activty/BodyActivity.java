@@ -86,7 +86,7 @@ public final class BodyActivity extends AdActivity {
     } else {
       Intent data = new Intent();
       data.putExtra("flag", "bodyindex");
-      setResult(-1, data);
+      setResult(RESULT_OK, data);
     }
     finish();
   }
@@ -154,9 +154,9 @@ public final class BodyActivity extends AdActivity {
     dialog.setContentView(com.nnaita.micxgg.naln.R.layout.dialog_ruler);
     android.widget.TextView dialogTitle = dialog.findViewById(R.id.tv_dialog_title);
     dialogTitle.setText(title);
-    RulerView myView = dialog.findViewById(R.id.ruler_view);
+    RulerView rulerView = dialog.findViewById(R.id.ruler_view);
     // The ruler is set up in a post so it runs after the dialog's views are laid out.
-    myView.post(new RulerSetupTask(isHeight, dialog, initial));
+    rulerView.post(new RulerSetupTask(isHeight, dialog, initial));
     QMUIAlphaTextView qtvCancel = dialog.findViewById(R.id.qtv_cancel);
     qtvCancel.setOnClickListener(new DismissClickListener(dialog));
     QMUIAlphaTextView qtvSure = dialog.findViewById(R.id.qtv_sure);
@@ -210,7 +210,7 @@ public final class BodyActivity extends AdActivity {
           public final void onNumberPicked(int position, Number item) {
             // Only tv_age is updated here. tv_age_num and ruler_age keep their old value until
             // they are moved or rebound.
-            model.setAge(((Number) item).intValue());
+            model.setAge(item.intValue());
             android.widget.TextView tv_age = (android.widget.TextView) BodyActivity.this._$_findCachedViewById(R.id.tv_age);
             tv_age.setText(String.valueOf(model.getAge()));
             model.calc();
@@ -316,8 +316,8 @@ public final class BodyActivity extends AdActivity {
       // Changing the coefficient does not call calc or refresh the texts. It only takes effect at
       // save time through calcDayKcal.
       @Override
-      public final void onCheckedChanged(RadioGroup radioGroup, int ckId) {
-        switch (ckId) {
+      public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
           case com.nnaita.micxgg.naln.R.id.rb_coefficient12:
             model.setCoefficient(1.2F);
             return;
@@ -347,7 +347,7 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_height)).setValue(model.getHeight(), 0, 300, (float) 0.1);
+    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_height)).setValue(model.getHeight(), 0, 300, 0.1f);
     ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_height)).setOnValueChangeListener(new com.zkk.view.rulerview.RulerView.OnValueChangeListener() {
       @Override
       public final void onValueChange(float value) {
@@ -360,7 +360,7 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_weight)).setValue(model.getWeight(), 0, 200, (float) 0.1);
+    ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_weight)).setValue(model.getWeight(), 0, 200, 0.1f);
     ((com.zkk.view.rulerview.RulerView) _$_findCachedViewById(R.id.ruler_weight)).setOnValueChangeListener(new com.zkk.view.rulerview.RulerView.OnValueChangeListener() {
       @Override
       public final void onValueChange(float value) {

@@ -62,7 +62,7 @@ class CalActivity : AdActivity() {
 
     private lateinit var spUtils: SpUtils
 
-    private lateinit var turnOp: ActivityResultLauncher<Intent>
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Recalculates only when a stored BMI, body-fat ratio or basal metabolism is zero, so any zero
@@ -118,10 +118,10 @@ class CalActivity : AdActivity() {
         // Only RESULT_OK is handled. The "flag" extra picks which part to refresh, and for "food"
         // the "type" extra picks the meal list. Each refresh is posted to the root layout so it
         // runs on the UI thread after layout.
-        turnOp = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
-                b ->
-            if (b.resultCode == Activity.RESULT_OK){
-                when(b.data?.getStringExtra("flag")){
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
+                result ->
+            if (result.resultCode == Activity.RESULT_OK){
+                when(result.data?.getStringExtra("flag")){
                     "bodyindex"-> {
                         findViewById<ConstraintLayout>(R.id.mian).post {
                             showBodyIndex()
@@ -137,7 +137,7 @@ class CalActivity : AdActivity() {
                     "food" -> {
                         findViewById<ConstraintLayout>(R.id.mian).post {
                             refreshCalorieProgress()
-                            when(b.data?.getStringExtra("type")){
+                            when(result.data?.getStringExtra("type")){
                                 "breakfast"->{
                                     bindBreakfastList()
                                 }
@@ -174,10 +174,10 @@ class CalActivity : AdActivity() {
         }
 
         findViewById<QMUIAlphaImageButton>(R.id.btn_journey_begin).setOnClickListener {
-            turnOp.launch(Intent(mContext, BodyActivity::class.java))
+            resultLauncher.launch(Intent(mContext, BodyActivity::class.java))
         }
         findViewById<QMUIAlphaImageButton>(R.id.btn_body_index).setOnClickListener {
-            turnOp.launch(Intent(mContext, YourCaloriesActivity::class.java))
+            resultLauncher.launch(Intent(mContext, YourCaloriesActivity::class.java))
         }
     }
 
@@ -198,7 +198,7 @@ class CalActivity : AdActivity() {
         }
     }
     private fun startCaloriesEditor(category: String, type: String, title:String){
-        turnOp.launch(CaloriesActivity.Launcher.createIntent(mContext, category, type, title))
+        resultLauncher.launch(CaloriesActivity.Launcher.createIntent(mContext, category, type, title))
     }
     private fun bindLunchList(){
         if (lunchAdapter == null) {

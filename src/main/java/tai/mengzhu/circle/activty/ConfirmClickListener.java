@@ -26,7 +26,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     dialog.dismiss();
     // Lookups still work after dismiss because dismissing hides the dialog but keeps its content
     // view.
-    RulerView myView = dialog.findViewById(R.id.ruler_view);
-    onConfirm.invoke(myView.getCurrentScale());
+    RulerView rulerView = dialog.findViewById(R.id.ruler_view);
+    onConfirm.invoke(rulerView.getCurrentScale());
   }
 }

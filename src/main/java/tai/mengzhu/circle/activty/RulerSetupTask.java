@@ -9,7 +9,7 @@ import tai.mengzhu.circle.view.RulerView;
  * Configures the dialog ruler once it has been posted. showUnit is true only for height, which
  * adds the "cm" unit and a 300 maximum.
  */
-final class RulerSetupTask implements java.lang.Runnable {
+final class RulerSetupTask implements Runnable {
   final boolean showUnit;
   final Dialog dialog;
   final float initialValue;
@@ -22,15 +22,13 @@ final class RulerSetupTask implements java.lang.Runnable {
 
   @Override
   public final void run() {
+    RulerView rulerView = dialog.findViewById(R.id.ruler_view);
     if (showUnit) {
-      RulerView myView = dialog.findViewById(R.id.ruler_view);
-      myView.setUnit("cm");
-      RulerView myView2 = dialog.findViewById(R.id.ruler_view);
-      myView2.setMaxScale(300);
+      rulerView.setUnit("cm");
+      rulerView.setMaxScale(300);
     }
-    RulerView myView3 = dialog.findViewById(R.id.ruler_view);
     // Setting the current value comes after setMaxScale, so a height above the default maximum is
     // not limited by the old range.
-    myView3.setScale2(initialValue);
+    rulerView.setScale(initialValue);
   }
 }

@@ -134,9 +134,9 @@ class YourCaloriesActivity : AdActivity() {
         }
         // Current-month days start where the back-filled days leave off: with day 10, range 7 and
         // nothing back-filled, this is 4, giving days 4 through 10.
-        val data = abs(day - range) - mTimeData.size + 1
-        if (data <= day) {
-            for (i in data..day) {
+        val firstDay = abs(day - range) - mTimeData.size + 1
+        if (firstDay <= day) {
+            for (i in firstDay..day) {
                 mTimeData.add("$year-${String.format("%02d", month)}-${String.format("%02d", i)}")
             }
         }

@@ -198,7 +198,7 @@ public class RulerView extends View
             }
         }
         // 在 offset 的位置绘制0刻度线(如果offset在最小范围与最大范围中间且手机屏幕中心是最后一条刻度才会是0)，因为offset可能为负数，所有为-offset
-        int flag = -(int) (offset / tickSpacing);
+        int tickIndex = -(int) (offset / tickSpacing);
         float startZeroLinePosition = offset % tickSpacing;
 
         canvas.save();
@@ -230,7 +230,7 @@ public class RulerView extends View
                 scrollAnimator.start();
                 needSnap = false;
             }
-            flag = -(int) (offset / tickSpacing);
+            tickIndex = -(int) (offset / tickSpacing);
             startZeroLinePosition = offset % tickSpacing;
         }
         canvas.translate(startZeroLinePosition, 0);
@@ -239,28 +239,28 @@ public class RulerView extends View
         currentScale = new WeakReference<>(new BigDecimal(((width / 2F - offset) / (tickSpacing * scaleStep) + minValue) * scaleFactor)).get().setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         valueText = String.valueOf(currentScale);//刻度上的数值
 
-        for (int position = 0; position < width; position += tickSpacing, flag++)
+        for (int position = 0; position < width; position += tickSpacing, tickIndex++)
         {
             //设置只能在 刻度之间滑动
-            if (flag % scaleStep == 0)
+            if (tickIndex % scaleStep == 0)
             {
-                boolean b1 = offset >= 0 && position < offset - tickSpacing;
-                boolean b2 = (width / 2f - position) <= (valueToX(maxValue + 1) - offset);
-                if (!b1 && !b2)
+                boolean beforeMin = offset >= 0 && position < offset - tickSpacing;
+                boolean pastMax = (width / 2f - position) <= (valueToX(maxValue + 1) - offset);
+                if (!beforeMin && !pastMax)
                 {
                     canvas.drawLine(0, 0, 0, majorTickLength, majorTickPaint);
                     //这个是刻度上的数值
-                    scaleTextPaint.getTextBounds((flag / scaleStep + minValue) * scaleFactor + "", 0, ((flag / scaleStep + minValue) * scaleFactor + "").length(), scaleTextBounds);
-                    canvas.drawText((flag / scaleStep + minValue) * scaleFactor + "", -scaleTextBounds.width() / 2f, (rulerHeight - indicatorHeight) / 2f + indicatorHeight + scaleTextBounds.height(), scaleTextPaint);
+                    scaleTextPaint.getTextBounds((tickIndex / scaleStep + minValue) * scaleFactor + "", 0, ((tickIndex / scaleStep + minValue) * scaleFactor + "").length(), scaleTextBounds);
+                    canvas.drawText((tickIndex / scaleStep + minValue) * scaleFactor + "", -scaleTextBounds.width() / 2f, (rulerHeight - indicatorHeight) / 2f + indicatorHeight + scaleTextBounds.height(), scaleTextPaint);
                 } else
                 {
                     System.out.println("滑出范围");
                 }
             } else
             {
-                boolean b1 = offset >= 0 && position < offset;
-                boolean b2 = (width / 2f - position) < (valueToX(maxValue) - offset);
-                if (!b1 && !b2)
+                boolean beforeMin = offset >= 0 && position < offset;
+                boolean pastMax = (width / 2f - position) < (valueToX(maxValue) - offset);
+                if (!beforeMin && !pastMax)
                 {
                     canvas.drawLine(0, 0, 0, minorTickLength, minorTickPaint);
                 } else
@@ -389,44 +389,44 @@ public class RulerView extends View
     private void readAttributes(Context context, AttributeSet attrs)
     {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RulerView);
-        rulerHeight = a.getDimensionPixelSize(21, rulerHeight);
-        padding = a.getDimensionPixelSize(22, padding);
-        scaleFactor = a.getInt(25, scaleFactor);
-        scaleStep = a.getInt(23, scaleStep);
-        tickSpacing = a.getDimensionPixelSize(24, tickSpacing);
+        rulerHeight = a.getDimensionPixelSize(R.styleable.RulerView_rulerHeight, rulerHeight);
+        padding = a.getDimensionPixelSize(R.styleable.RulerView_padding, padding);
+        scaleFactor = a.getInt(R.styleable.RulerView_scaleFactor, scaleFactor);
+        scaleStep = a.getInt(R.styleable.RulerView_scaleStep, scaleStep);
+        tickSpacing = a.getDimensionPixelSize(R.styleable.RulerView_tickSpacing, tickSpacing);
 
         // XML min, initial and max are given in displayed units and stored divided by scaleFactor.
         // min and max use integer division, so max 205 with factor 10 becomes 20.
-        minValue = a.getInt(16, minValue) / scaleFactor;
-        initialScale = a.getFloat(2, initialScale) / scaleFactor;
-        maxValue = a.getInt(12, maxValue) / scaleFactor;
+        minValue = a.getInt(R.styleable.RulerView_minValue, minValue) / scaleFactor;
+        initialScale = a.getFloat(R.styleable.RulerView_initialScale, initialScale) / scaleFactor;
+        maxValue = a.getInt(R.styleable.RulerView_maxValue, maxValue) / scaleFactor;
 
-        bgColor = a.getColor(1, bgColor);
-        minorTickColor = a.getColor(30, minorTickColor);
-        majorTickColor = a.getColor(14, majorTickColor);
-        indicatorColor = a.getColor(4, indicatorColor);
-        scaleTextColor = a.getColor(26, scaleTextColor);
-        valueColor = a.getColor(19, valueColor);
-        unitColor = a.getColor(36, unitColor);
+        bgColor = a.getColor(R.styleable.RulerView_bgColor, bgColor);
+        minorTickColor = a.getColor(R.styleable.RulerView_minorTickColor, minorTickColor);
+        majorTickColor = a.getColor(R.styleable.RulerView_majorTickColor, majorTickColor);
+        indicatorColor = a.getColor(R.styleable.RulerView_indicatorColor, indicatorColor);
+        scaleTextColor = a.getColor(R.styleable.RulerView_scaleTextColor, scaleTextColor);
+        valueColor = a.getColor(R.styleable.RulerView_valueColor, valueColor);
+        unitColor = a.getColor(R.styleable.RulerView_unitColor, unitColor);
         String unitTmp = unit;
         // A missing or empty unit attribute keeps the default.
-        unit = a.getString(35);
+        unit = a.getString(R.styleable.RulerView_unit);
         if (TextUtils.isEmpty(unit))
         {
             unit = unitTmp;
         }
-        minorTickWidth = a.getDimensionPixelSize(31, minorTickWidth);
-        majorTickWidth = a.getDimensionPixelSize(15, majorTickWidth);
-        indicatorWidth = a.getDimensionPixelSize(5, indicatorWidth);
-        valueTextSize = a.getDimensionPixelSize(20, valueTextSize);
-        scaleTextSize = a.getDimensionPixelSize(27, scaleTextSize);
-        unitTextSize = a.getDimensionPixelSize(37, unitTextSize);
-        showValue = a.getBoolean(29, showValue);
-        roundedCorners = a.getBoolean(3, roundedCorners);
+        minorTickWidth = a.getDimensionPixelSize(R.styleable.RulerView_minorTickWidth, minorTickWidth);
+        majorTickWidth = a.getDimensionPixelSize(R.styleable.RulerView_majorTickWidth, majorTickWidth);
+        indicatorWidth = a.getDimensionPixelSize(R.styleable.RulerView_indicatorWidth, indicatorWidth);
+        valueTextSize = a.getDimensionPixelSize(R.styleable.RulerView_valueTextSize, valueTextSize);
+        scaleTextSize = a.getDimensionPixelSize(R.styleable.RulerView_scaleTextSize, scaleTextSize);
+        unitTextSize = a.getDimensionPixelSize(R.styleable.RulerView_unitTextSize, unitTextSize);
+        showValue = a.getBoolean(R.styleable.RulerView_showValue, showValue);
+        roundedCorners = a.getBoolean(R.styleable.RulerView_roundedCorners, roundedCorners);
         a.recycle();
     }
 
-    public void setScale2(float newScale)
+    public void setScale(float newScale)
     {
         // Takes a displayed value. Out-of-range values are ignored, and the scroll begins on the
         // next draw. setMaxScale below takes an undivided value instead.

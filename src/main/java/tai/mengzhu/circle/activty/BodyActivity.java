@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.github.gzuliyujiang.wheelpicker.NumberPicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
 import kotlin.Unit;
@@ -181,7 +180,7 @@ public final class BodyActivity extends AdActivity {
     // This must be read before any save, because saveAndFinish branches on it.
     isHomePage = getIntent().getIntExtra("flag", -1);
 
-    ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_back)).setOnClickListener(new View.OnClickListener() {
+    _$_findCachedViewById(R.id.qib_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         saveAndFinish();
@@ -198,7 +197,7 @@ public final class BodyActivity extends AdActivity {
     }
     refreshIndexTexts();
 
-    ((TextView) _$_findCachedViewById(R.id.tv_age)).setOnClickListener(new View.OnClickListener() {
+    _$_findCachedViewById(R.id.tv_age).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         NumberPicker numberPicker = new NumberPicker(mActivity);
@@ -221,7 +220,7 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((QMUIAlphaTextView) _$_findCachedViewById(R.id.qtv_man)).setOnClickListener(new View.OnClickListener() {
+    _$_findCachedViewById(R.id.qtv_man).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         // Sex 1 means man and 0 means woman, matching the check in bindData.
@@ -233,7 +232,7 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((QMUIAlphaTextView) _$_findCachedViewById(R.id.qtv_woman)).setOnClickListener(new View.OnClickListener() {
+    _$_findCachedViewById(R.id.qtv_woman).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         model.setSex(0);
@@ -244,7 +243,7 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((TextView) _$_findCachedViewById(R.id.tv_height)).setOnClickListener(new View.OnClickListener() {
+    _$_findCachedViewById(R.id.tv_height).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         // Passing true gives the ruler a "cm" unit and a 300 maximum, which is the height range.
@@ -268,7 +267,7 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((TextView) _$_findCachedViewById(R.id.tv_weight)).setOnClickListener(new View.OnClickListener() {
+    _$_findCachedViewById(R.id.tv_weight).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         showRulerDialog("当前体重", model.getWeight(), false, new Function1() {
@@ -289,7 +288,7 @@ public final class BodyActivity extends AdActivity {
       }
     });
 
-    ((TextView) _$_findCachedViewById(R.id.tv_weight_ideal)).setOnClickListener(new View.OnClickListener() {
+    _$_findCachedViewById(R.id.tv_weight_ideal).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         showRulerDialog("理想体重", model.getWeightIdeal(), false, new Function1() {

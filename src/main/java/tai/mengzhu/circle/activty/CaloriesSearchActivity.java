@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nnaita.micxgg.naln.R;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
@@ -96,7 +95,7 @@ public final class CaloriesSearchActivity extends AdActivity {
 
         ((TextView) _$_findCachedViewById(R.id.tv_add)).setText("添加" + searchLabel);
 
-        ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_add)).setOnClickListener(v -> {
+        _$_findCachedViewById(R.id.qib_add).setOnClickListener(v -> {
             if (flag.equals("food")) {
                 new AddFoodDialog(mContext, model -> {
                     // The new item is put at the top of the list and scrolled into view, and an
@@ -118,12 +117,12 @@ public final class CaloriesSearchActivity extends AdActivity {
             // A pull at the bottom edge is handled as the load-more pull: it fetches the next page after 500 ms and
             // then finishes the action. Every other action is finished at once without loading.
             if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
-                ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).postDelayed(() -> {
+                _$_findCachedViewById(R.id.pull_layout).postDelayed(() -> {
                     loadData();
                     ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).finishActionRun(action);
                 }, 500);
             } else {
-                ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).post(() -> ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).finishActionRun(action));
+                _$_findCachedViewById(R.id.pull_layout).post(() -> ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).finishActionRun(action));
             }
 
         });
@@ -152,7 +151,7 @@ public final class CaloriesSearchActivity extends AdActivity {
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).post(() -> {
+        _$_findCachedViewById(R.id.topbar).post(() -> {
             // Resetting to 0 makes the next loadData replace the list rather than append to it.
             pageIndex = 0;
             loadData();

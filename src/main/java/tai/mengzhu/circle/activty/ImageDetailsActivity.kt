@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.nnaita.micxgg.naln.R
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.quexin.pickmedialib.BitmapUtils
 import com.quexin.pickmedialib.util.permission.PermissionUtils
 import java.io.File
@@ -33,7 +32,7 @@ class ImageDetailsActivity : AdActivity() {
     override fun shouldShowAd() = false
     override fun getLayoutId() = R.layout.activity_image_details
     override fun initViews() {
-        (getView(R_id.qib_back) as QMUIAlphaImageButton).setOnClickListener { finish() }
+        getView(R_id.qib_back).setOnClickListener { finish() }
         val datas = intent.getStringArrayListExtra("data")
         val position = intent.getIntExtra("position", 0)
         // Without image urls there is nothing to page through, so the screen closes right away.
@@ -54,7 +53,7 @@ class ImageDetailsActivity : AdActivity() {
             })
             recyclerView.moveToPosition(position)
         }
-        (getView(R_id.qib_download) as QMUIAlphaImageButton).setOnClickListener {
+        getView(R_id.qib_download).setOnClickListener {
             PermissionUtils.requestPermission(this, "用于保存下载壁纸", object : PermissionUtils.PermissionListener {
                 override fun onGranted() {
                     val url = adapter.getSelectedItem()
@@ -63,7 +62,7 @@ class ImageDetailsActivity : AdActivity() {
                     // An existing file with that name counts as already downloaded, and no request
                     // is made.
                     if (file.exists()) {
-                        showTip(getView(R_id.qib_back) as QMUIAlphaImageButton, "已下载！")
+                        showTip(getView(R_id.qib_back), "已下载！")
                         return
                     }
                     downloadImage(url, path)

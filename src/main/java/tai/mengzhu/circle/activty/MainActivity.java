@@ -41,7 +41,7 @@ public class MainActivity extends AdActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.fl_note, new NoteFrament()).commit();
 
         ArrayList<String> urls = new ArrayList<>();
-        for (KllModel model : KllModel.getlist()) urls.add(model.img);
+        for (KllModel model : KllModel.getFoodTexts()) urls.add(model.img);
         Tab4Adapter tab4Adapter = new Tab4Adapter();
         tab4Adapter.setOnItemClickListener((adapter, view, position) -> ImageDetailsActivity.Starter.start(mContext, position, urls));
         RecyclerView images = findViewById(R.id.recycler_img);

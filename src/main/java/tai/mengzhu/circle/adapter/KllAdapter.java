@@ -16,8 +16,8 @@ public class KllAdapter extends BaseQuickAdapter<KllModel, BaseViewHolder> {
     String unitLabel="大卡/100g";
 
     public KllAdapter() {
-        // The adapter starts with the list from KllModel.getlist1() instead of being empty.
-        super(R.layout.item_kll, KllModel.getlist1());
+        // The adapter starts with the list from KllModel.getFoodCalories() instead of being empty.
+        super(R.layout.item_kll, KllModel.getFoodCalories());
     }
 
     @Override

@@ -53,9 +53,9 @@ public class KllModel {
      * calls. Each entry pairs a name with a "kll/kN.txt" path and an image URL; the paths run k1
      * to k20 in list order.
      */
-    public static ArrayList<KllModel> getlist() {
+    public static ArrayList<KllModel> getFoodTexts() {
         ArrayList<KllModel> list = new ArrayList<>();
-        // Names and image URLs here match getlist1 entry for entry at the same index, so a
+        // Names and image URLs here match getFoodCalories entry for entry at the same index, so a
         // position in one list refers to the same item in the other; reordering one list alone
         // breaks that pairing.
         list.add(new KllModel("馒头", "kll/k1.txt", "http://s.boohee.cn/house/upload_food/2022/1/18/slim_mid_photo_url_1945bc70b243079727cfd0670f1b753b.jpg"));
@@ -82,10 +82,10 @@ public class KllModel {
     }
 
     /**
-     * Same 20 names and images as getlist, in the same order, but with a number in kll instead of
+     * Same 20 names and images as getFoodTexts, in the same order, but with a number in kll instead of
      * a path.
      */
-    public static ArrayList<KllModel> getlist1() {
+    public static ArrayList<KllModel> getFoodCalories() {
         ArrayList<KllModel> list = new ArrayList<>();
         // The number is stored as an int, so values must be whole numbers; for example 223 for the
         // first entry.
@@ -116,7 +116,7 @@ public class KllModel {
      * A separate list of 20 entries, each with a whole-number kll value; entries are in
      * non-decreasing kll order, from 65 up to 528.
      */
-    public static ArrayList<KllModel> getlist3() {
+    public static ArrayList<KllModel> getMotionCalories() {
         ArrayList<KllModel> list = new ArrayList<>();
         list.add(new KllModel("坐沙发", 65, "https://p4.itc.cn/q_70/images03/20211119/d86ad70f8cb64c4ca5c7a864a7c1ed56.png"));
         list.add(new KllModel("站着", 110, "https://p5.itc.cn/q_70/images03/20211119/a701507714f945f0a3345e9fbc638b9a.png"));

@@ -65,7 +65,7 @@ public final class CaloriesRepository {
             for (OwnEntry e : LitePal.where("flag = ?", flag).find(OwnEntry.class))
                 out.add(newModel(String.valueOf(e.id), e.name, e.calories, e.weight, OWN, unit));
         } else {
-            List<KllModel> kll = food ? KllModel.getlist1() : KllModel.getlist3();
+            List<KllModel> kll = food ? KllModel.getFoodCalories() : KllModel.getMotionCalories();
             for (int i = 0; i < kll.size(); i++)
                 out.add(newModel(flag + "_" + i, kll.get(i).name, String.valueOf(kll.get(i).kll), food ? "100" : "60", category, unit));
         }

@@ -78,7 +78,7 @@ class CaloriesActivity : AdActivity() {
         val topBar = getView(R_id.top_bar) as QMUITopBarLayout
         topBar.setTitle(intent.getStringExtra("title"))
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        // Registered inside setupViews, so this must run before the activity reaches STARTED or
+        // Registered inside initViews, so this must run before the activity reaches STARTED or
         // registration throws.
         val launcher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
@@ -209,7 +209,7 @@ class CaloriesActivity : AdActivity() {
 
     companion object Launcher {
         /**
-         * The flag, type and title extras written here are the ones setupViews reads back.
+         * The flag, type and title extras written here are the ones initViews reads back.
          */
         fun createIntent(context: Context?, flag: String, type: String, title: String): Intent {
             val intent = Intent(context, CaloriesActivity::class.java)

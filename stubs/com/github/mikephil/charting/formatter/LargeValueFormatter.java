@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's LargeValueFormatter: whole-number labels.
+// Stand-in for MPAndroidChart's LargeValueFormatter: whole-number labels, without the library's k / m suffixes
+// (the plain chart stand-in draws no axis labels).
 package com.github.mikephil.charting.formatter;
 
 public class LargeValueFormatter extends ValueFormatter {

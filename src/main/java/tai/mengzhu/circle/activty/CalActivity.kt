@@ -202,7 +202,7 @@ class CalActivity : AdActivity() {
     }
     private fun bindLunchList(){
         if (lunchAdapter == null) {
-            // Rounds the card's corners by a radius of 10 converted by QMUIDisplayHelper.dp2px, applied only once
+            // Rounds the card's corners by 10 dp through QMUIDisplayHelper.dp2px, applied only once
             // on first bind.
             findViewById<QMUIFrameLayout>(R.id.qfl_lunch).radius =  QMUIDisplayHelper.dp2px(mContext, 10)
             lunchAdapter = CalAdapter()

@@ -114,7 +114,7 @@ public final class CaloriesSearchActivity extends AdActivity {
         });
 
         ((QMUIPullLayout) _$_findCachedViewById(R.id.pull_layout)).setActionListener(action -> {
-            // A pull at the bottom edge is handled as the load-more pull: it fetches the next page after 500 ms and
+            // A bottom-edge pull is the load-more pull: it fetches the next page after 500 ms and
             // then finishes the action. Every other action is finished at once without loading.
             if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
                 _$_findCachedViewById(R.id.pull_layout).postDelayed(() -> {
